@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the ad service's ad listener (no ad service is rebuilt here).
+ */
+package com.google.android.gms.ads;
+
+public class a_2 {
+
+    /** Called when an ad is closed. */
+    public void c() {
+    }
+}
