@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.support.v4.content.ContextCompat;
 
 import cn.finalteam.a.b.a_2;
 import cn.finalteam.galleryfinal.CoreConfig;
@@ -31,8 +32,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import fifo.livelockscreen.gellery_action.GlideImageLoader;
 import fifo.livelockscreen.gellery_action.GlidePauseOnScrollListener;
-import fifo.livelockscreen.transform.BlurTransformation;
-import fifo.livelockscreen.wallpaper.Wallpapers;
+import fifo.livelockscreen.transformation.BlurTransformation;
+import fifo.livelockscreen.wallpaper.WallpaperResources;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,8 +85,8 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                             .load(selectedPhotos.get(0).a())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
-                            .a()
-                            .a(R.drawable.no_photo)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
                             .into(mainImage0);
                     // A failed store is only printed. The slot still shows the new photo, but
                     // photoPaths[0] keeps its old content, so preview and stored file can differ
@@ -101,8 +102,8 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                             .load(selectedPhotos.get(0).a())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
-                            .a()
-                            .a(R.drawable.no_photo)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
                             .into(mainImage1);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[1]));
@@ -115,8 +116,8 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                             .load(selectedPhotos.get(0).a())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
-                            .a()
-                            .a(R.drawable.no_photo)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
                             .into(mainImage2);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[2]));
@@ -129,8 +130,8 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                             .load(selectedPhotos.get(0).a())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
-                            .a()
-                            .a(R.drawable.no_photo)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
                             .into(mainImage3);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[3]));
@@ -143,8 +144,8 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                             .load(selectedPhotos.get(0).a())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
-                            .a()
-                            .a(R.drawable.no_photo)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
                             .into(mainImage4);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[4]));
@@ -157,8 +158,8 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                             .load(selectedPhotos.get(0).a())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
-                            .a()
-                            .a(R.drawable.no_photo)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
                             .into(mainImage5);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[5]));
@@ -171,8 +172,8 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                             .load(selectedPhotos.get(0).a())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
-                            .a()
-                            .a(R.drawable.no_photo)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
                             .into(mainImage6);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[6]));
@@ -185,8 +186,8 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                             .load(selectedPhotos.get(0).a())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
-                            .a()
-                            .a(R.drawable.no_photo)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
                             .into(mainImage7);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[7]));
@@ -199,8 +200,8 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                             .load(selectedPhotos.get(0).a())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
-                            .a()
-                            .a(R.drawable.no_photo)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
                             .into(mainImage8);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[8]));
@@ -213,8 +214,8 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                             .load(selectedPhotos.get(0).a())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
-                            .a()
-                            .a(R.drawable.no_photo)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
                             .into(mainImage9);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[9]));
@@ -295,8 +296,8 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
         requestCode9 = 10000;
 
         themeConfig = new ThemeConfig.Builder()
-                .a(android.support.v4.a.a_2.a(getApplicationContext(), R.drawable.background_app))
-                .b(android.support.v4.a.a_2.a(getApplicationContext(), R.drawable.background_app))
+                .a(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
+                .b(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
                 .a(R.color.transpent)
                 .e(R.color.transpent)
                 .b(R.color.transpent)
@@ -345,12 +346,12 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
 
         ImageView imageBlur = (ImageView) findViewById(R.id.PasscodeImageBlur);
         // "false" means the wallpaper came from the gallery, and its stored file path is blurred.
-        // Any other value is read as an index into Wallpapers.allWallpapers.
+        // Any other value is read as an index into WallpaperResources.wallpaperIds.
         if (readPreference("Wallpaper").equalsIgnoreCase("false")) {
             Glide.with(getApplicationContext())
                     .load(new File(readPreference("WallpaperGalleryBlur")))
-                    .a(new BlurTransformation(getApplicationContext(), 25))
-                    .a()
+                    .bitmapTransform(new BlurTransformation(getApplicationContext(), 25))
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(imageBlur);
@@ -359,9 +360,9 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
             // The default "0" gives the first built-in wallpaper. A value that is neither "false"
             // nor a number makes parseInt throw here.
             Glide.with(getApplicationContext())
-                    .load(Wallpapers.allWallpapers[Integer.parseInt(readPreference("Wallpaper"))])
-                    .a(new BlurTransformation(getApplicationContext(), 25))
-                    .a()
+                    .load(WallpaperResources.wallpaperIds[Integer.parseInt(readPreference("Wallpaper"))])
+                    .bitmapTransform(new BlurTransformation(getApplicationContext(), 25))
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(imageBlur);
@@ -445,8 +446,8 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                     .load(photoPaths[i])
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
-                    .a()
-                    .a(R.drawable.no_photo)
+                    .dontAnimate()
+                    .placeholder(R.drawable.no_photo)
                     .into(imageViews[i]);
         }
 

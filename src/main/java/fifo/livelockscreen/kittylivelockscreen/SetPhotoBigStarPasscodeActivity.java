@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import fifo.livelockscreen.transformation.BlurTransformation;
-import fifo.livelockscreen.data.WallpaperResources;
+import fifo.livelockscreen.wallpaper.WallpaperResources;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class SetPhotoBigStarPasscodeActivity extends AppCompatActivity {
         ImageView v;
         for (int i=0; i < 10; i++) {
             v = imgArr[i];
-            Glide.with(getApplicationContext()).load(this.tempImagePaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).a().a(R.drawable.no_photo).into(v);
+            Glide.with(getApplicationContext()).load(this.tempImagePaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(v);
         }
     }
 
@@ -254,9 +254,9 @@ public class SetPhotoBigStarPasscodeActivity extends AppCompatActivity {
         final ImageView imgBlur = (ImageView) findViewById( R.id.PasscodeImageBlur);
         if (getPreference("Wallpaper").equalsIgnoreCase("false")) {
             File f = new File(getPreference("WallpaperGalleryBlur"));
-            Glide.with(getApplicationContext()).load(f).a(new BlurTransformation(getApplicationContext(), 25)).a().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imgBlur);
+            Glide.with(getApplicationContext()).load(f).bitmapTransform(new BlurTransformation(getApplicationContext(), 25)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imgBlur);
         } else {
-            Glide.with(getApplicationContext()).load(Integer.valueOf(WallpaperResources.wallpapers[Integer.parseInt(getPreference("Wallpaper"))])).a(new BlurTransformation(getApplicationContext(), 25)).a().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imgBlur);
+            Glide.with(getApplicationContext()).load(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(getPreference("Wallpaper"))])).bitmapTransform(new BlurTransformation(getApplicationContext(), 25)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imgBlur);
         }
         this.thinTypeface = Typeface.createFromAsset(getAssets(), "Roboto-Thin.ttf");
         this.mediumTypeface = Typeface.createFromAsset(getAssets(), "Roboto-Medium.ttf");

@@ -82,7 +82,7 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
 
     private GalleryFinal.OnHanlderResultCallback photoCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int requestCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             // A null result list is ignored, so no slot, view or file changes.
             if (resultList != null) {
                 // selectedPhotos only holds the latest result; it is cleared first so get(0) is
@@ -98,56 +98,56 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
                         // DiskCacheStrategy.NONE is needed because a slot's picture keeps changing
                         // while the source and saved paths stay the same. A disk cache keyed on
                         // the path could bring back the older image.
-                        Glide.b(getApplicationContext()).a(selectedPhotos.get(0).a())
-                                .a(DiskCacheStrategy.NONE).a(true).a().a(R.drawable.no_photo).a(photoView0);
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView0);
 
                         // The view load is issued before this call, so an IOException here does
                         // not undo the picture already shown. The exception is only printed and
                         // the pick is not retried.
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[0]));
                     } else if (requestCode == requestCode1) {
-                        Glide.b(getApplicationContext()).a(selectedPhotos.get(0).a())
-                                .a(DiskCacheStrategy.NONE).a(true).a().a(R.drawable.no_photo).a(photoView1);
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView1);
 
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[1]));
                     } else if (requestCode == requestCode2) {
-                        Glide.b(getApplicationContext()).a(selectedPhotos.get(0).a())
-                                .a(DiskCacheStrategy.NONE).a(true).a().a(R.drawable.no_photo).a(photoView2);
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView2);
 
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[2]));
                     } else if (requestCode == requestCode3) {
-                        Glide.b(getApplicationContext()).a(selectedPhotos.get(0).a())
-                                .a(DiskCacheStrategy.NONE).a(true).a().a(R.drawable.no_photo).a(photoView3);
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView3);
 
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[3]));
                     } else if (requestCode == requestCode4) {
-                        Glide.b(getApplicationContext()).a(selectedPhotos.get(0).a())
-                                .a(DiskCacheStrategy.NONE).a(true).a().a(R.drawable.no_photo).a(photoView4);
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView4);
 
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[4]));
                     } else if (requestCode == requestCode5) {
-                        Glide.b(getApplicationContext()).a(selectedPhotos.get(0).a())
-                                .a(DiskCacheStrategy.NONE).a(true).a().a(R.drawable.no_photo).a(photoView5);
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView5);
 
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[5]));
                     } else if (requestCode == requestCode6) {
-                        Glide.b(getApplicationContext()).a(selectedPhotos.get(0).a())
-                                .a(DiskCacheStrategy.NONE).a(true).a().a(R.drawable.no_photo).a(photoView6);
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView6);
 
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[6]));
                     } else if (requestCode == requestCode7) {
-                        Glide.b(getApplicationContext()).a(selectedPhotos.get(0).a())
-                                .a(DiskCacheStrategy.NONE).a(true).a().a(R.drawable.no_photo).a(photoView7);
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView7);
 
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[7]));
                     } else if (requestCode == requestCode8) {
-                        Glide.b(getApplicationContext()).a(selectedPhotos.get(0).a())
-                                .a(DiskCacheStrategy.NONE).a(true).a().a(R.drawable.no_photo).a(photoView8);
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView8);
 
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[8]));
                     } else if (requestCode == requestCode9) {
-                        Glide.b(getApplicationContext()).a(selectedPhotos.get(0).a())
-                                .a(DiskCacheStrategy.NONE).a(true).a().a(R.drawable.no_photo).a(photoView9);
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView9);
 
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[9]));
                     } else {
@@ -161,7 +161,7 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
 
         // Shows the gallery's error text as it is; the slot and its file stay unchanged.
         @Override
-        public void a(int requestCode, String errorMsg) {
+        public void onHanlderFailure(int requestCode, String errorMsg) {
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
     };
@@ -216,7 +216,7 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
                 .a(R.color.white)
                 .h(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
 
         imageLoader = new GlideImageLoader();
         scrollListener = new GlidePauseOnScrollListener(false, true);
@@ -231,7 +231,7 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
                 .f(false)
                 .e(false)
                 .g(false)
-                .a();
+                .build();
 
         // Must exist before any button can be clicked, because photoCallback clears and fills it.
         selectedPhotos = new ArrayList<PhotoInfo>();
@@ -252,15 +252,15 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
 
         // Blurred background: gallery wallpaper file or one of the bundled wallpapers
         if (readPreference("Wallpaper").equalsIgnoreCase("false")) {
-            Glide.b(getApplicationContext()).a(new File(readPreference("WallpaperGalleryBlur")))
-                    .a(new Transformation[]{new BlurTransformation(getApplicationContext(), 25)}).a().a(DiskCacheStrategy.NONE)
-                    .a(true).a(PasscodeImageBlur);
+            Glide.with(getApplicationContext()).load(new File(readPreference("WallpaperGalleryBlur")))
+                    .bitmapTransform(new Transformation[]{new BlurTransformation(getApplicationContext(), 25)}).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true).into(PasscodeImageBlur);
         } else {
             // Any value other than "false" must parse as an int that indexes wallpaperIds. The
             // unset default "0" picks the first bundled wallpaper.
-            Glide.b(getApplicationContext()).a(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(readPreference("Wallpaper"))]))
-                    .a(new Transformation[]{new BlurTransformation(getApplicationContext(), 25)}).a().a(DiskCacheStrategy.NONE)
-                    .a(true).a(PasscodeImageBlur);
+            Glide.with(getApplicationContext()).load(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(readPreference("Wallpaper"))]))
+                    .bitmapTransform(new Transformation[]{new BlurTransformation(getApplicationContext(), 25)}).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true).into(PasscodeImageBlur);
         }
 
         typefaceThin = Typeface.createFromAsset(getAssets(), "Roboto-Thin.ttf");
@@ -325,10 +325,10 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
         for (int i = 0; i < 10; i++) {
             // No disk cache, for the same reason as in photoCallback: these paths are reused for
             // new pictures.
-            Glide.b(getApplicationContext()).a(photoPaths[i])
-                    .a(DiskCacheStrategy.NONE).a(true).a()
-                    .a(R.drawable.no_photo)
-                    .a(viewArray[i]);
+            Glide.with(getApplicationContext()).load(photoPaths[i])
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate()
+                    .placeholder(R.drawable.no_photo)
+                    .into(viewArray[i]);
         }
 
         doneButton.setOnClickListener(new DoneClickListener());
@@ -349,10 +349,10 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
                 // The session is rebuilt on every click with a fresh scroll listener; the theme,
                 // loader and galleryConfig objects are shared by all slots.
                 gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                        .a(galleryConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                GalleryFinal.a(gallerySession);
+                        .setFunctionConfig(galleryConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(gallerySession);
 
                 // This request code is what photoCallback uses to decide which slot, view and
                 // photoPaths entry the picked photo goes to.
@@ -365,10 +365,10 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                        .a(galleryConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                GalleryFinal.a(gallerySession);
+                        .setFunctionConfig(galleryConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(gallerySession);
 
                 GalleryFinal.a(requestCode0, photoCallback);
                 button0.startAnimation(buttonAnim0);
@@ -383,10 +383,10 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                    .a(galleryConfig)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            GalleryFinal.a(gallerySession);
+                    .setFunctionConfig(galleryConfig)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(gallerySession);
 
             GalleryFinal.a(requestCode1, photoCallback);
             button1.startAnimation(buttonAnim1);
@@ -400,10 +400,10 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                    .a(galleryConfig)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            GalleryFinal.a(gallerySession);
+                    .setFunctionConfig(galleryConfig)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(gallerySession);
 
             GalleryFinal.a(requestCode2, photoCallback);
             button2.startAnimation(buttonAnim2);
@@ -417,10 +417,10 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                    .a(galleryConfig)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            GalleryFinal.a(gallerySession);
+                    .setFunctionConfig(galleryConfig)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(gallerySession);
 
             GalleryFinal.a(requestCode3, photoCallback);
             button3.startAnimation(buttonAnim3);
@@ -434,10 +434,10 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                    .a(galleryConfig)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            GalleryFinal.a(gallerySession);
+                    .setFunctionConfig(galleryConfig)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(gallerySession);
 
             GalleryFinal.a(requestCode4, photoCallback);
             button4.startAnimation(buttonAnim4);
@@ -451,10 +451,10 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                    .a(galleryConfig)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            GalleryFinal.a(gallerySession);
+                    .setFunctionConfig(galleryConfig)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(gallerySession);
 
             GalleryFinal.a(requestCode5, photoCallback);
             button5.startAnimation(buttonAnim5);
@@ -468,10 +468,10 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                    .a(galleryConfig)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            GalleryFinal.a(gallerySession);
+                    .setFunctionConfig(galleryConfig)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(gallerySession);
 
             GalleryFinal.a(requestCode6, photoCallback);
             button6.startAnimation(buttonAnim6);
@@ -485,10 +485,10 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                    .a(galleryConfig)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            GalleryFinal.a(gallerySession);
+                    .setFunctionConfig(galleryConfig)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(gallerySession);
 
             GalleryFinal.a(requestCode7, photoCallback);
             button7.startAnimation(buttonAnim7);
@@ -502,10 +502,10 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                    .a(galleryConfig)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            GalleryFinal.a(gallerySession);
+                    .setFunctionConfig(galleryConfig)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(gallerySession);
 
             GalleryFinal.a(requestCode8, photoCallback);
             button8.startAnimation(buttonAnim8);

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import fifo.livelockscreen.transform.BlurTransformation;
-import fifo.livelockscreen.constants.WallpaperResources;
+import fifo.livelockscreen.transformation.BlurTransformation;
+import fifo.livelockscreen.wallpaper.WallpaperResources;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,8 +108,8 @@ public class SetPhotoHeartPasscodeActivity extends AppCompatActivity
                     .load(imagePaths[i])
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
-                    .a()
-                    .a(R.drawable.no_photo)
+                    .dontAnimate()
+                    .placeholder(R.drawable.no_photo)
                     .into(mainImages[i]);
 
         }
@@ -365,7 +365,7 @@ public class SetPhotoHeartPasscodeActivity extends AppCompatActivity
         animation9 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
 
         // "false" means a gallery image whose path is stored under WallpaperGalleryBlur. Any other
-        // value is parsed as an index into WallpaperResources.wallpapers, so a missing key ("0")
+        // value is parsed as an index into WallpaperResources.wallpaperIds, so a missing key ("0")
         // selects the first entry and a non-numeric value throws NumberFormatException.
         if(getPref("Wallpaper").equalsIgnoreCase("false"))
         {
@@ -374,8 +374,8 @@ public class SetPhotoHeartPasscodeActivity extends AppCompatActivity
             // Both Glide caches are off, so a file replaced at the same path is loaded fresh.
             Glide.with(getApplicationContext())
                     .load(imgFile)
-                    .a(new BlurTransformation(getApplicationContext(), 25))
-                    .a()
+                    .bitmapTransform(new BlurTransformation(getApplicationContext(), 25))
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(BlurImageView);
@@ -383,9 +383,9 @@ public class SetPhotoHeartPasscodeActivity extends AppCompatActivity
         else
         {
             Glide.with(getApplicationContext())
-                    .load(WallpaperResources.wallpapers[Integer.parseInt(getPref("Wallpaper"))])
-                    .a(new BlurTransformation(getApplicationContext(), 25))
-                    .a()
+                    .load(WallpaperResources.wallpaperIds[Integer.parseInt(getPref("Wallpaper"))])
+                    .bitmapTransform(new BlurTransformation(getApplicationContext(), 25))
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(BlurImageView);

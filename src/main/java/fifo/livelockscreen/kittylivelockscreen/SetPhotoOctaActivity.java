@@ -17,15 +17,21 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.support.v4.content.ContextCompat;
 
 import cn.finalteam.a.b.a_2;
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.CoreConfig;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
 
-import fifo.livelockscreen.blur.BlurTransformation;
+import fifo.livelockscreen.transformation.BlurTransformation;
 import fifo.livelockscreen.gellery_action.GlideImageLoader;
 import fifo.livelockscreen.gellery_action.GlidePauseOnScrollListener;
 import fifo.livelockscreen.wallpaper.WallpaperResources;
@@ -120,26 +126,26 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
     };
 
     //Gallery
-    cn.finalteam.galleryfinal.a_2 galleryController;
-    cn.finalteam.galleryfinal.b_2 galleryConfig;
+    CoreConfig galleryController;
+    FunctionConfig galleryConfig;
     GlidePauseOnScrollListener scrollListener;
 
-    cn.finalteam.galleryfinal.i galleryThemeConfig;
+    ThemeConfig galleryThemeConfig;
     /**
      * Holds only the latest picker result, cleared and refilled on each callback.
      */
-    private List<cn.finalteam.galleryfinal.b.b> selectedPhotos;
+    private List<PhotoInfo> selectedPhotos;
 
 
-    cn.finalteam.galleryfinal.e imageLoader;
+    ImageLoader imageLoader;
 
     // Callback for the gallery
-    private c_2.a galleryOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback galleryOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         // Receives the request code the picker was opened with, which is one of the slot ids. Only
         // the first photo of the result is used. A null list changes nothing and shows no message,
         // and a code that matches no slot shows "No photo selected".
         @Override
-        public void a(int reqeustCode, List<cn.finalteam.galleryfinal.b.b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
 
 
             if (resultList != null) {
@@ -150,13 +156,13 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                 // The int code is compared to an Integer field, so the field is unboxed and the
                 // values are compared by number, not by reference.
                 if(reqeustCode==slot0Id){
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoView0);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoView0);
                     // The copy into the slot's file is what keeps the pick for later openings. If
                     // the copy throws, it is only logged: the slot shows the new photo while
                     // IMG0.jpeg keeps its old content.
@@ -169,13 +175,13 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     }
                 }
                 else if(reqeustCode==slot1Id){
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoView1);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoView1);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[1]));
 
@@ -185,13 +191,13 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     }
                 }
                 else if(reqeustCode==slot2Id){
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoView2);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoView2);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[2]));
 
@@ -200,13 +206,13 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }else if(reqeustCode==slot3Id){
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoView3);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoView3);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[3]));
 
@@ -216,13 +222,13 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     }
                 }
                 else if(reqeustCode==slot4Id){
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoView4);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoView4);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[4]));
 
@@ -232,13 +238,13 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     }
                 }
                 else if(reqeustCode==slot5Id){
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoView5);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoView5);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[5]));
 
@@ -248,13 +254,13 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     }
                 }
                 else if(reqeustCode==slot6Id){
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoView6);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoView6);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[6]));
 
@@ -264,13 +270,13 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     }
                 }
                 else if(reqeustCode==slot7Id){
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoView7);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoView7);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[7]));
 
@@ -280,13 +286,13 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     }
                 }
                 else if(reqeustCode==slot8Id){
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoView8);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoView8);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[8]));
 
@@ -296,13 +302,13 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     }
                 }
                 else if(reqeustCode==slot9Id){
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoView9);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoView9);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[9]));
 
@@ -319,7 +325,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
 
         // Picker error: the message is shown as given, and no slot file or view changes.
         @Override
-        public void a(int requestCode, String errorMsg) {
+        public void onHanlderFailure(int requestCode, String errorMsg) {
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
 
         }
@@ -362,23 +368,23 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
         slot7Id=8000;
         slot8Id=9000;
         slot9Id=10000;
-        galleryThemeConfig = new cn.finalteam.galleryfinal.i.a()
-                .a(android.support.v4.a.a_2.a(getApplicationContext(), R.drawable.background_app))
-                .b(android.support.v4.a.a_2.a(getApplicationContext(), R.drawable.background_app))
+        galleryThemeConfig = new ThemeConfig.Builder()
+                .a(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
+                .b(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
                 .a(R.color.transpent)
                 .e(R.color.transpent)
                 .b(R.color.transpent)
                 .a(R.color.white)
                 .h(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
 
 
 
         imageLoader = new GlideImageLoader();
         scrollListener = new GlidePauseOnScrollListener(false,true);
         // One config shared by every picker opened from this screen.
-        galleryConfig = new cn.finalteam.galleryfinal.b_2.a().d(false).a(true).b(true).c(true).h(true).f(false).e(false).g(false).a();
+        galleryConfig = new FunctionConfig.Builder().d(false).a(true).b(true).c(true).h(true).f(false).e(false).g(false).build();
 
         selectedPhotos = new ArrayList<>();
 
@@ -398,14 +404,14 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
         // WallpaperResources.wallpaperIds; for example "3" loads wallpaperIds[3]. Both branches
         // blur the image with radius 25.
         if(readPref("Wallpaper").equalsIgnoreCase("false"))
-            e_2.b(getApplicationContext()).a(new File(readPref("WallpaperGalleryBlur")))
-                    .a(new g[]{new BlurTransformation(getApplicationContext(), 25)}).a().a(b_2.NONE).a(true)
-                    .a(blurView);
+            Glide.with(getApplicationContext()).load(new File(readPref("WallpaperGalleryBlur")))
+                    .bitmapTransform(new Transformation[]{new BlurTransformation(getApplicationContext(), 25)}).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                    .into(blurView);
 
         else
-            e_2.b(getApplicationContext()).a(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(readPref("Wallpaper"))]))
-                    .a(new g[]{new BlurTransformation(getApplicationContext(), 25)}).a().a(b_2.NONE).a(true)
-                    .a(blurView);
+            Glide.with(getApplicationContext()).load(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(readPref("Wallpaper"))]))
+                    .bitmapTransform(new Transformation[]{new BlurTransformation(getApplicationContext(), 25)}).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                    .into(blurView);
 
         // Only the thin face is applied here, to the ten digit labels. The medium and light faces
         // are loaded but not set on any view in this class.
@@ -467,13 +473,13 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
         ImageView[] photoViews = {photoView0,photoView1,photoView2,photoView3,photoView4,photoView5,photoView6,photoView7,photoView8,photoView9};
         // The bound 10 must match the length of both photoPaths and photoViews.
         for(int i=0;i<10;i++)
-            e_2.b(getApplicationContext())
-                    .a(photoPaths[i])
-                    .a(b_2.NONE)
-                    .a(true)
-                    .a()
-                    .a(R.drawable.no_photo)
-                    .a(photoViews[i]);
+            Glide.with(getApplicationContext())
+                    .load(photoPaths[i])
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .dontAnimate()
+                    .placeholder(R.drawable.no_photo)
+                    .into(photoViews[i]);
 
 
 
@@ -495,11 +501,11 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // A fresh controller is built on each click from the shared loader, theme and
-                // config. It is passed to c_2 before the call that carries the slot id, and the
-                // callback later gets that id back as its request code.
-                galleryController = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, galleryThemeConfig).a(galleryConfig).a(new GlidePauseOnScrollListener(false,true)).a();
-                c_2.a(galleryController);
-                c_2.a(slot9Id, galleryOnHanlderResultCallback);
+                // config. It is passed to GalleryFinal.init before the call that carries the slot
+                // id, and the callback later gets that id back as its request code.
+                galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
+                GalleryFinal.init(galleryController);
+                GalleryFinal.a(slot9Id, galleryOnHanlderResultCallback);
                 // Each button has its own Animation instance, so two buttons animating at once do
                 // not share one animation's state.
                 digitButton9.startAnimation(slot9Animation);
@@ -511,9 +517,9 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                galleryController = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, galleryThemeConfig).a(galleryConfig).a(new GlidePauseOnScrollListener(false,true)).a();
-                c_2.a(galleryController);
-                c_2.a(slot0Id, galleryOnHanlderResultCallback);
+                galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
+                GalleryFinal.init(galleryController);
+                GalleryFinal.a(slot0Id, galleryOnHanlderResultCallback);
                 digitButton0.startAnimation(slot0Animation);
 
             }
@@ -535,9 +541,9 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
         public void onClick(View v)
         {
 
-            galleryController = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, galleryThemeConfig).a(galleryConfig).a(new GlidePauseOnScrollListener(false,true)).a();
-            c_2.a(galleryController);
-            c_2.a(slot1Id, galleryOnHanlderResultCallback);
+            galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
+            GalleryFinal.init(galleryController);
+            GalleryFinal.a(slot1Id, galleryOnHanlderResultCallback);
             digitButton1.startAnimation(slot1Animation);
 
 
@@ -551,9 +557,9 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
         public void onClick(View v)
         {
 
-            galleryController = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, galleryThemeConfig).a(galleryConfig).a(new GlidePauseOnScrollListener(false,true)).a();
-            c_2.a(galleryController);
-            c_2.a(slot2Id, galleryOnHanlderResultCallback);
+            galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
+            GalleryFinal.init(galleryController);
+            GalleryFinal.a(slot2Id, galleryOnHanlderResultCallback);
             digitButton2.startAnimation(slot2Animation);
 
 
@@ -567,9 +573,9 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
         public void onClick(View v)
         {
 
-            galleryController = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, galleryThemeConfig).a(galleryConfig).a(new GlidePauseOnScrollListener(false,true)).a();
-            c_2.a(galleryController);
-            c_2.a(slot3Id, galleryOnHanlderResultCallback);
+            galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
+            GalleryFinal.init(galleryController);
+            GalleryFinal.a(slot3Id, galleryOnHanlderResultCallback);
             digitButton3.startAnimation(slot3Animation);
 
 
@@ -583,9 +589,9 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
         public void onClick(View v)
         {
 
-            galleryController = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, galleryThemeConfig).a(galleryConfig).a(new GlidePauseOnScrollListener(false,true)).a();
-            c_2.a(galleryController);
-            c_2.a(slot4Id, galleryOnHanlderResultCallback);
+            galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
+            GalleryFinal.init(galleryController);
+            GalleryFinal.a(slot4Id, galleryOnHanlderResultCallback);
             digitButton4.startAnimation(slot4Animation);
 
 
@@ -599,9 +605,9 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
         public void onClick(View v)
         {
 
-            galleryController = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, galleryThemeConfig).a(galleryConfig).a(new GlidePauseOnScrollListener(false,true)).a();
-            c_2.a(galleryController);
-            c_2.a(slot5Id, galleryOnHanlderResultCallback);
+            galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
+            GalleryFinal.init(galleryController);
+            GalleryFinal.a(slot5Id, galleryOnHanlderResultCallback);
             digitButton5.startAnimation(slot5Animation);
 
 
@@ -615,9 +621,9 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
         public void onClick(View v)
         {
 
-            galleryController = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, galleryThemeConfig).a(galleryConfig).a(new GlidePauseOnScrollListener(false,true)).a();
-            c_2.a(galleryController);
-            c_2.a(slot6Id, galleryOnHanlderResultCallback);
+            galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
+            GalleryFinal.init(galleryController);
+            GalleryFinal.a(slot6Id, galleryOnHanlderResultCallback);
             digitButton6.startAnimation(slot6Animation);
 
 
@@ -631,9 +637,9 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
         public void onClick(View v)
         {
 
-            galleryController = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, galleryThemeConfig).a(galleryConfig).a(new GlidePauseOnScrollListener(false,true)).a();
-            c_2.a(galleryController);
-            c_2.a(slot7Id, galleryOnHanlderResultCallback);
+            galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
+            GalleryFinal.init(galleryController);
+            GalleryFinal.a(slot7Id, galleryOnHanlderResultCallback);
             digitButton7.startAnimation(slot7Animation);
 
 
@@ -647,9 +653,9 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
         public void onClick(View v)
         {
 
-            galleryController = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, galleryThemeConfig).a(galleryConfig).a(new GlidePauseOnScrollListener(false,true)).a();
-            c_2.a(galleryController);
-            c_2.a(slot8Id, galleryOnHanlderResultCallback);
+            galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
+            GalleryFinal.init(galleryController);
+            GalleryFinal.a(slot8Id, galleryOnHanlderResultCallback);
             digitButton8.startAnimation(slot8Animation);
 
 

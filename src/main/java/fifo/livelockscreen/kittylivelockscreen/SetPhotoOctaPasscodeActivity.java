@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import fifo.livelockscreen.data.WallpaperResources;
+import fifo.livelockscreen.wallpaper.WallpaperResources;
 import fifo.livelockscreen.transformation.BlurTransformation;
 
 import java.io.File;
@@ -332,7 +332,7 @@ public class SetPhotoOctaPasscodeActivity extends AppCompatActivity {
                     .into(passcodeBackground);
         } else { // blur the default wallpapers
             Glide.with(getApplicationContext())
-                    .load(WallpaperResources.wallpapers[Integer.parseInt(loadPreference("Wallpaper"))])
+                    .load(WallpaperResources.wallpaperIds[Integer.parseInt(loadPreference("Wallpaper"))])
                     .bitmapTransform(new BlurTransformation(getApplicationContext(), 25))
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Vibrator;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
@@ -21,9 +21,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
 
 import fifo.livelockscreen.transformation.BlurTransformation;
 import fifo.livelockscreen.wallpaper.WallpaperResources;
@@ -87,13 +87,13 @@ public class SetPhotoPasscodeActivity extends AppCompatActivity
 		};
 		for (int i = 0; i < 10; i++)
 		{
-			e_2.b(getApplicationContext()).
-					a(imagePaths[i]).
-					a(b_2.NONE).
-					a(true).
-					a().
-					a(R.drawable.no_photo).
-					a(imageViews[i]);
+			Glide.with(getApplicationContext()).
+					load(imagePaths[i]).
+					diskCacheStrategy(DiskCacheStrategy.NONE).
+					skipMemoryCache(true).
+					dontAnimate().
+					placeholder(R.drawable.no_photo).
+					into(imageViews[i]);
 		}
 	}
 
@@ -119,7 +119,7 @@ public class SetPhotoPasscodeActivity extends AppCompatActivity
 		{
 			// fill all the dot views according to the number of digits typed
 			if (input.length() <= passcodeLength)
-				dotViews.get(i).setImageDrawable(a_2.a(
+				dotViews.get(i).setImageDrawable(ContextCompat.getDrawable(
 						getApplicationContext(), R.drawable.pass_fill));
 
 			else
@@ -155,7 +155,7 @@ public class SetPhotoPasscodeActivity extends AppCompatActivity
 
 							for (int i = 0; i < passcodeLength; i++)
 								dotViews.get(i).setImageDrawable(
-										a_2.a(
+										ContextCompat.getDrawable(
 												getApplicationContext(),
 												R.drawable.pass_border));
 						}
@@ -202,7 +202,7 @@ public class SetPhotoPasscodeActivity extends AppCompatActivity
 
 								for (int i = 0; i < passcodeLength; i++)
 									dotViews.get(i).setImageDrawable(
-											a_2.a(
+											ContextCompat.getDrawable(
 													getApplicationContext(),
 													R.drawable.pass_border));
 							}
@@ -250,7 +250,7 @@ public class SetPhotoPasscodeActivity extends AppCompatActivity
 						// reset passcode
 						for (int i = 0; i < passcodeLength; i++)
 							dotViews.get(i).setImageDrawable(
-									a_2.a(
+									ContextCompat.getDrawable(
 											getApplicationContext(),
 											R.drawable.pass_border));
 					}
@@ -275,7 +275,7 @@ public class SetPhotoPasscodeActivity extends AppCompatActivity
 						// reset passcode
 						for (int i = 0; i < passcodeLength; i++)
 							dotViews.get(i).setImageDrawable(
-									a_2.a(
+									ContextCompat.getDrawable(
 											getApplicationContext(),
 											R.drawable.pass_border));
 					}
@@ -345,19 +345,19 @@ public class SetPhotoPasscodeActivity extends AppCompatActivity
 		if (getPreference("Wallpaper").equalsIgnoreCase("false"))
 		{
 			// Load from gallery
-			e_2.b(getApplicationContext())
-					.a(new File(getPreference("WallpaperGalleryBlur")))
-					.a(new g[]{new BlurTransformation(getApplicationContext(), 25)})
-					.a().a(b_2.NONE).a(true).a(passBg);
+			Glide.with(getApplicationContext())
+					.load(new File(getPreference("WallpaperGalleryBlur")))
+					.bitmapTransform(new Transformation[]{new BlurTransformation(getApplicationContext(), 25)})
+					.dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(passBg);
 		}
 		else
 		{
 			// Load from internal
-			e_2.b(getApplicationContext())
-					.a(WallpaperResources.wallpaperIds
+			Glide.with(getApplicationContext())
+					.load(WallpaperResources.wallpaperIds
 							[Integer.parseInt(getPreference("Wallpaper"))])
-					.a(new g[]{new BlurTransformation(getApplicationContext(), 25)})
-					.a().a(b_2.NONE).a(true).a(passBg);
+					.bitmapTransform(new Transformation[]{new BlurTransformation(getApplicationContext(), 25)})
+					.dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(passBg);
 		}
 
 		// font face

@@ -18,11 +18,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.support.v4.content.ContextCompat;
 
 import cn.finalteam.a.b.a_2;
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.CoreConfig;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import fifo.livelockscreen.transformation.BlurTransformation;
 import fifo.livelockscreen.wallpaper.WallpaperResources;
@@ -84,21 +91,21 @@ public class StarSetPhotoActivity extends AppCompatActivity {
         slotRequestCode8 = 9000;
         slotRequestCode9 = 10000;
         // The theme is built once and reused by every session created on a key tap.
-        galleryThemeConfig = new cn.finalteam.galleryfinal.i.a()
-                .a(android.support.v4.a.a_2.a(getApplicationContext(), R.drawable.background_app))
-                .b(android.support.v4.a.a_2.a(getApplicationContext(), R.drawable.background_app))
+        galleryThemeConfig = new ThemeConfig.Builder()
+                .a(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
+                .b(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
                 .a(R.color.transpent)
                 .e(R.color.transpent)
                 .b(R.color.transpent)
                 .a(R.color.white)
                 .h(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
         galleryImageLoader = new GlideImageLoader();
         pauseScrollListener = new GlidePauseOnScrollListener(false, true);
         // The options are likewise built once here; each key tap passes this same object when it
         // builds a new session.
-        galleryFinalOptions = new cn.finalteam.galleryfinal.b_2.a()
+        galleryFinalOptions = new FunctionConfig.Builder()
                 .d(false)
                 .a(true)
                 .b(true)
@@ -107,7 +114,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                 .f(false)
                 .e(false)
                 .g(false)
-                .a();
+                .build();
         // The callback clears and refills this list on every result, so it only ever holds the
         // latest pick.
         selectedPhotos = new ArrayList<>();
@@ -131,24 +138,24 @@ public class StarSetPhotoActivity extends AppCompatActivity {
         // and uses index 0. Only the value "false", in any letter case, selects the image at the
         // WallpaperGalleryBlur path.
         if (getPreference("Wallpaper").equalsIgnoreCase("false")) {
-            e_2.b(getApplicationContext())
-                    .a(new File(getPreference("WallpaperGalleryBlur")))
-                    .a(new BlurTransformation(getApplicationContext(), 25))
-                    .a()
-                    .a(com.bumptech.glide.load.b.b_2.NONE)
-                    .a(true)
-                    .a(blurImage);
+            Glide.with(getApplicationContext())
+                    .load(new File(getPreference("WallpaperGalleryBlur")))
+                    .bitmapTransform(new BlurTransformation(getApplicationContext(), 25))
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(blurImage);
         } else {
-            // Any other stored value must parse as an int that indexes WallpaperResources.resIds.
+            // Any other stored value must parse as an int that indexes WallpaperResources.wallpaperIds.
             // Otherwise parseInt throws NumberFormatException or the lookup throws
             // ArrayIndexOutOfBoundsException.
-            e_2.b(getApplicationContext())
-            .a(Integer.valueOf(WallpaperResources.resIds[Integer.parseInt(getPreference("Wallpaper"))]))
-            .a(new BlurTransformation(getApplicationContext(), 25))
-                    .a()
-                    .a(com.bumptech.glide.load.b.b_2.NONE)
-                    .a(true)
-                    .a(blurImage);
+            Glide.with(getApplicationContext())
+            .load(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(getPreference("Wallpaper"))]))
+            .bitmapTransform(new BlurTransformation(getApplicationContext(), 25))
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(blurImage);
         }
 
         //Typeface Initialization
@@ -212,13 +219,13 @@ public class StarSetPhotoActivity extends AppCompatActivity {
         ImageView[] photoSlots = {photoSlot0, photoSlot1, photoSlot2, photoSlot3, photoSlot4, photoSlot5, photoSlot6, photoSlot7, photoSlot8, photoSlot9};
         //Saved photo loading
         for(int i = 0; i < photoPaths.length; i++) {
-            e_2.b(getApplicationContext())
-                    .a(photoPaths[i])
-                    .a(com.bumptech.glide.load.b.b_2.NONE)
-                    .a(true)
-                    .a()
-                    .a(R.drawable.no_photo)
-                    .a(photoSlots[i]);
+            Glide.with(getApplicationContext())
+                    .load(photoPaths[i])
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .dontAnimate()
+                    .placeholder(R.drawable.no_photo)
+                    .into(photoSlots[i]);
         }
 
         //Passcode done Button click
@@ -236,28 +243,28 @@ public class StarSetPhotoActivity extends AppCompatActivity {
         keyButton9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
-                        .a(galleryFinalOptions)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(galleryFinalSession);
+                galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
+                        .setFunctionConfig(galleryFinalOptions)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(galleryFinalSession);
                 // slotRequestCode9 is what routes the result back to photoSlot9 and photoPaths[9]
                 // in galleryCallback.
-                c_2.a(slotRequestCode9, galleryCallback);
+                GalleryFinal.a(slotRequestCode9, galleryCallback);
                 keyButton9.startAnimation(keyAnimation9);
             }
         });
         keyButton0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
-                        .a(galleryFinalOptions)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(galleryFinalSession);
+                galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
+                        .setFunctionConfig(galleryFinalOptions)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(galleryFinalSession);
                 // slotRequestCode0 routes the result to photoSlot0 and photoPaths[0]. Key 0 maps
                 // to slot 0 even though its code, 1000, is the lowest.
-                c_2.a(slotRequestCode0, galleryCallback);
+                GalleryFinal.a(slotRequestCode0, galleryCallback);
                 keyButton0.startAnimation(keyAnimation0);
             }
         });
@@ -278,17 +285,17 @@ public class StarSetPhotoActivity extends AppCompatActivity {
     };
 
     //GalleryFinal Objects Declaration
-    cn.finalteam.galleryfinal.b_2 galleryFinalOptions;
+    FunctionConfig galleryFinalOptions;
     /**
      * Replaced on every key tap; only the most recent session is kept.
      */
-    cn.finalteam.galleryfinal.a_2 galleryFinalSession;
-    cn.finalteam.galleryfinal.i galleryThemeConfig;
-    cn.finalteam.galleryfinal.e galleryImageLoader;
+    CoreConfig galleryFinalSession;
+    ThemeConfig galleryThemeConfig;
+    ImageLoader galleryImageLoader;
     GlidePauseOnScrollListener pauseScrollListener;
 
     //Selected image holder Array List
-    private List<cn.finalteam.galleryfinal.b.b> selectedPhotos;
+    private List<PhotoInfo> selectedPhotos;
 
     //Slots
     Integer slotRequestCode0, slotRequestCode1, slotRequestCode2, slotRequestCode3, slotRequestCode4, slotRequestCode5, slotRequestCode6, slotRequestCode7, slotRequestCode8, slotRequestCode9;
@@ -296,9 +303,9 @@ public class StarSetPhotoActivity extends AppCompatActivity {
     /**
      * GalleryFinal Callback
      */
-    private c_2.a galleryCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback galleryCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int reqeustCode, List<cn.finalteam.galleryfinal.b.b> list) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> list) {
             // A null list is dropped without any message; only a non-null list reaches the slot
             // dispatch.
             if(list != null) {
@@ -311,13 +318,13 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                 if (reqeustCode == slotRequestCode0) {
                     // Only the first entry of the result is used. A non-null but empty list
                     // reaches get(0) and throws IndexOutOfBoundsException.
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(com.bumptech.glide.load.b.b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoSlot0);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoSlot0);
                     // An IOException here is only printed and nothing is shown to the user. The
                     // chain above has already been given the picked source path, while onCreate
                     // reads slot 0 from photoPaths[0] on the next launch.
@@ -327,117 +334,117 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == slotRequestCode1) {
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(com.bumptech.glide.load.b.b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoSlot1);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoSlot1);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[1]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == slotRequestCode2) {
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(com.bumptech.glide.load.b.b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoSlot2);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoSlot2);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[2]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == slotRequestCode3) {
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(com.bumptech.glide.load.b.b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoSlot3);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoSlot3);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[3]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == slotRequestCode4) {
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(com.bumptech.glide.load.b.b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoSlot4);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoSlot4);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[4]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == slotRequestCode5) {
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(com.bumptech.glide.load.b.b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoSlot5);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoSlot5);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[5]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == slotRequestCode6) {
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(com.bumptech.glide.load.b.b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoSlot6);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoSlot6);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[6]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == slotRequestCode7) {
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(com.bumptech.glide.load.b.b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoSlot7);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoSlot7);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[7]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == slotRequestCode8) {
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(com.bumptech.glide.load.b.b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoSlot8);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoSlot8);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[8]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == slotRequestCode9) {
-                    e_2.b(getApplicationContext())
-                            .a(selectedPhotos.get(0).a())
-                            .a(com.bumptech.glide.load.b.b_2.NONE)
-                            .a(true)
-                            .a()
-                            .a(R.drawable.no_photo)
-                            .a(photoSlot9);
+                    Glide.with(getApplicationContext())
+                            .load(selectedPhotos.get(0).a())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .placeholder(R.drawable.no_photo)
+                            .into(photoSlot9);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[9]));
                     } catch (IOException e) {
@@ -452,7 +459,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(int i, String s) {
+        public void onHanlderFailure(int i, String s) {
             // The failure callback shows its message string as a short toast. The slot and its
             // saved file are left as they were.
             Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
@@ -495,12 +502,12 @@ public class StarSetPhotoActivity extends AppCompatActivity {
         public void onClick(View v) {
             // Key n requests slotRequestCode n. The code, not the key, decides which slot and
             // which file the result lands in. A fresh scroll listener is created on each tap.
-            galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
-                    .a(galleryFinalOptions)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(galleryFinalSession);
-            c_2.a(slotRequestCode1, galleryCallback);
+            galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
+                    .setFunctionConfig(galleryFinalOptions)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(galleryFinalSession);
+            GalleryFinal.a(slotRequestCode1, galleryCallback);
             keyButton1.startAnimation(keyAnimation1);
         }
     }
@@ -511,12 +518,12 @@ public class StarSetPhotoActivity extends AppCompatActivity {
     class Key2ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
-                    .a(galleryFinalOptions)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(galleryFinalSession);
-            c_2.a(slotRequestCode2, galleryCallback);
+            galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
+                    .setFunctionConfig(galleryFinalOptions)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(galleryFinalSession);
+            GalleryFinal.a(slotRequestCode2, galleryCallback);
             keyButton2.startAnimation(keyAnimation2);
         }
     }
@@ -527,12 +534,12 @@ public class StarSetPhotoActivity extends AppCompatActivity {
     class Key3ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
-                    .a(galleryFinalOptions)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(galleryFinalSession);
-            c_2.a(slotRequestCode3, galleryCallback);
+            galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
+                    .setFunctionConfig(galleryFinalOptions)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(galleryFinalSession);
+            GalleryFinal.a(slotRequestCode3, galleryCallback);
             keyButton3.startAnimation(keyAnimation3);
         }
     }
@@ -543,12 +550,12 @@ public class StarSetPhotoActivity extends AppCompatActivity {
     class Key4ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
-                    .a(galleryFinalOptions)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(galleryFinalSession);
-            c_2.a(slotRequestCode4, galleryCallback);
+            galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
+                    .setFunctionConfig(galleryFinalOptions)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(galleryFinalSession);
+            GalleryFinal.a(slotRequestCode4, galleryCallback);
             keyButton4.startAnimation(keyAnimation4);
         }
     }
@@ -559,12 +566,12 @@ public class StarSetPhotoActivity extends AppCompatActivity {
     class Key5ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
-                    .a(galleryFinalOptions)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(galleryFinalSession);
-            c_2.a(slotRequestCode5, galleryCallback);
+            galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
+                    .setFunctionConfig(galleryFinalOptions)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(galleryFinalSession);
+            GalleryFinal.a(slotRequestCode5, galleryCallback);
             keyButton5.startAnimation(keyAnimation5);
         }
     }
@@ -575,12 +582,12 @@ public class StarSetPhotoActivity extends AppCompatActivity {
     class Key6ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
-                    .a(galleryFinalOptions)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(galleryFinalSession);
-            c_2.a(slotRequestCode6, galleryCallback);
+            galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
+                    .setFunctionConfig(galleryFinalOptions)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(galleryFinalSession);
+            GalleryFinal.a(slotRequestCode6, galleryCallback);
             keyButton6.startAnimation(keyAnimation6);
         }
     }
@@ -591,12 +598,12 @@ public class StarSetPhotoActivity extends AppCompatActivity {
     class Key7ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
-                    .a(galleryFinalOptions)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(galleryFinalSession);
-            c_2.a(slotRequestCode7, galleryCallback);
+            galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
+                    .setFunctionConfig(galleryFinalOptions)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(galleryFinalSession);
+            GalleryFinal.a(slotRequestCode7, galleryCallback);
             keyButton7.startAnimation(keyAnimation7);
         }
     }
@@ -607,12 +614,12 @@ public class StarSetPhotoActivity extends AppCompatActivity {
     class Key8ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
-                    .a(galleryFinalOptions)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(galleryFinalSession);
-            c_2.a(slotRequestCode8, galleryCallback);
+            galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, galleryThemeConfig)
+                    .setFunctionConfig(galleryFinalOptions)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(galleryFinalSession);
+            GalleryFinal.a(slotRequestCode8, galleryCallback);
             keyButton8.startAnimation(keyAnimation8);
         }
     }

@@ -17,12 +17,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.support.v4.content.ContextCompat;
 
 import cn.finalteam.a.b.a_2;
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.CoreConfig;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import fifo.livelockscreen.transformation.BlurTransformation;
 import fifo.livelockscreen.wallpaper.WallpaperResources;
@@ -52,16 +58,16 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
             digitLabel6, digitLabel7, digitLabel8, digitLabel9, digitLabel0;
     Typeface lightTypeface, mediumTypeface, thinTypeface;
 
-    cn.finalteam.galleryfinal.b_2 galleryOptions;
-    cn.finalteam.galleryfinal.a_2 galleryCoreConfig;
+    FunctionConfig galleryOptions;
+    CoreConfig galleryCoreConfig;
     Integer photoCode0, photoCode1, photoCode2, photoCode3, photoCode4, photoCode5, photoCode6, photoCode7, photoCode8, photoCode9;
-    cn.finalteam.galleryfinal.e imageLoader;
-    cn.finalteam.galleryfinal.i themeConfig;
+    ImageLoader imageLoader;
+    ThemeConfig themeConfig;
 
     Animation digitAnimation0, digitAnimation1, digitAnimation2, digitAnimation3, digitAnimation4,
               digitAnimation5, digitAnimation6, digitAnimation7, digitAnimation8, digitAnimation9;
 
-    private List<cn.finalteam.galleryfinal.b.b> photoList;
+    private List<PhotoInfo> photoList;
 
     /**
      * Index n is the saved file for slot n, for example index 4 is IMG4.jpeg in .lockscreentemp.
@@ -91,22 +97,22 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
         photoCode8 = 9000;
         photoCode9 = 10000;
 
-        cn.finalteam.galleryfinal.i.a themeBuilder = new cn.finalteam.galleryfinal.i.a();
-        themeConfig = themeBuilder.a(android.support.v4.a.a_2.a(getApplicationContext(), R.drawable.background_app))
-                .b(android.support.v4.a.a_2.a(getApplicationContext(), R.drawable.background_app))
+        ThemeConfig.Builder themeBuilder = new ThemeConfig.Builder();
+        themeConfig = themeBuilder.a(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
+                .b(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
                 .a(R.color.transpent)
                 .e(R.color.transpent)
                 .b(R.color.transpent)
                 .a(R.color.white)
                 .h(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
 
         imageLoader = new GlideImageLoader();
 
         scrollListener = new GlidePauseOnScrollListener(false, true);
 
-        cn.finalteam.galleryfinal.b_2.a optionsBuilder = new cn.finalteam.galleryfinal.b_2.a();
+        FunctionConfig.Builder optionsBuilder = new FunctionConfig.Builder();
         galleryOptions = optionsBuilder.d(false)
                 .a(true)
                 .b(true)
@@ -115,7 +121,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                 .f(false)
                 .e(false)
                 .g(false)
-                .a();
+                .build();
 
         photoList = new ArrayList<>();
 
@@ -135,13 +141,13 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
         digitAnimation9 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
 
         // Wallpaper holds either "false", meaning a gallery image whose path is in
-        // WallpaperGalleryBlur, or a numeric index into WallpaperResources.wallpapers. Any other
+        // WallpaperGalleryBlur, or a numeric index into WallpaperResources.wallpaperIds. Any other
         // text makes Integer.parseInt throw NumberFormatException. An index outside the array
         // throws ArrayIndexOutOfBoundsException.
         if (readPreference("Wallpaper").equalsIgnoreCase("false")) {
-            e_2.b(getApplicationContext()).a(new File(readPreference("WallpaperGalleryBlur"))).a(new BlurTransformation(getApplicationContext(), 25)).a().a(b_2.NONE).a(true).a(BlurredPhoto);
+            Glide.with(getApplicationContext()).load(new File(readPreference("WallpaperGalleryBlur"))).bitmapTransform(new BlurTransformation(getApplicationContext(), 25)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(BlurredPhoto);
         } else {
-            e_2.b(getApplicationContext()).a(Integer.valueOf(WallpaperResources.wallpapers[Integer.parseInt(readPreference("Wallpaper"))])).a(new BlurTransformation(getApplicationContext(), 25)).a().a(b_2.NONE).a(true).a(BlurredPhoto);
+            Glide.with(getApplicationContext()).load(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(readPreference("Wallpaper"))])).bitmapTransform(new BlurTransformation(getApplicationContext(), 25)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(BlurredPhoto);
         }
 
 
@@ -205,7 +211,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
         // Restores every slot from its saved file on each start. Slots with no saved file still go
         // through the same chain.
         for (int i = 0; i < 10; i++) {
-            e_2.b(getApplicationContext()).a(photoPaths[i]).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoViews[i]);
+            Glide.with(getApplicationContext()).load(photoPaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoViews[i]);
         }
 
         doneButton.setOnClickListener(new DoneClickListener());
@@ -229,15 +235,15 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
         digitButton9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The picker configuration is rebuilt and passed to c_2.a on every tap, before the
+                // The picker configuration is rebuilt and passed to GalleryFinal.OnHanlderResultCallback on every tap, before the
                 // slot's request code is sent. The ten listeners differ only in the code and the
                 // button they animate.
-                galleryCoreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                        .a(galleryOptions)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(galleryCoreConfig);
-                c_2.a(photoCode9, resultCallback);
+                galleryCoreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                        .setFunctionConfig(galleryOptions)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(galleryCoreConfig);
+                GalleryFinal.a(photoCode9, resultCallback);
                 digitButton9.startAnimation(digitAnimation9);
             }
         });
@@ -245,26 +251,26 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
         digitButton0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                galleryCoreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                        .a(galleryOptions)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(galleryCoreConfig);
-                c_2.a(photoCode0, resultCallback);
+                galleryCoreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                        .setFunctionConfig(galleryOptions)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(galleryCoreConfig);
+                GalleryFinal.a(photoCode0, resultCallback);
                 digitButton0.startAnimation(digitAnimation0);
             }
         });
     }
 
-    private c_2.a resultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback resultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int reqeustCode, String errorMsg) {
+        public void onHanlderFailure(int reqeustCode, String errorMsg) {
             // The error message from the picker is shown as is, for any request code.
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void a(int reqeustCode, List<cn.finalteam.galleryfinal.b.b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
 
             // A null result is ignored entirely. photoList is cleared first, so it only ever holds
             // the latest pick. Only entry 0 is used, and the code expects a non-null list to hold
@@ -279,7 +285,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                 if (reqeustCode == photoCode0) {
                     // The view is updated before the copy, so it shows the pick even if the copy
                     // below fails.
-                    e_2.b(getApplicationContext()).a(photoList.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView0);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView0);
 
                     try {
                         // Copying to photoPaths[0] is what makes the choice last; onCreate reads
@@ -290,63 +296,63 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == photoCode1) {
-                    e_2.b(getApplicationContext()).a(photoList.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView1);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView1);
                     try {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[1]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == photoCode2) {
-                    e_2.b(getApplicationContext()).a(photoList.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView2);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView2);
                     try {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[2]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == photoCode3) {
-                    e_2.b(getApplicationContext()).a(photoList.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView3);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView3);
                     try {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[3]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == photoCode4) {
-                    e_2.b(getApplicationContext()).a(photoList.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView4);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView4);
                     try {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[4]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == photoCode5) {
-                    e_2.b(getApplicationContext()).a(photoList.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView5);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView5);
                     try {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[5]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == photoCode6) {
-                    e_2.b(getApplicationContext()).a(photoList.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView6);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView6);
                     try {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[6]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == photoCode7) {
-                    e_2.b(getApplicationContext()).a(photoList.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView7);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView7);
                     try {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[7]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == photoCode8) {
-                    e_2.b(getApplicationContext()).a(photoList.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView8);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView8);
                     try {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[8]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (reqeustCode == photoCode9) {
-                    e_2.b(getApplicationContext()).a(photoList.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView9);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView9);
                     try {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[9]));
                     } catch (IOException e) {
@@ -386,12 +392,12 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
     class Digit1ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            galleryCoreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                    .a(galleryOptions)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(galleryCoreConfig);
-            c_2.a(photoCode1, resultCallback);
+            galleryCoreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                    .setFunctionConfig(galleryOptions)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(galleryCoreConfig);
+            GalleryFinal.a(photoCode1, resultCallback);
             digitButton1.startAnimation(digitAnimation1);
         }
     }
@@ -399,12 +405,12 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
     class Digit2ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            galleryCoreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                    .a(galleryOptions)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(galleryCoreConfig);
-            c_2.a(photoCode2, resultCallback);
+            galleryCoreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                    .setFunctionConfig(galleryOptions)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(galleryCoreConfig);
+            GalleryFinal.a(photoCode2, resultCallback);
             digitButton2.startAnimation(digitAnimation2);
         }
     }
@@ -412,12 +418,12 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
     class Digit3ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            galleryCoreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                    .a(galleryOptions)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(galleryCoreConfig);
-            c_2.a(photoCode3, resultCallback);
+            galleryCoreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                    .setFunctionConfig(galleryOptions)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(galleryCoreConfig);
+            GalleryFinal.a(photoCode3, resultCallback);
             digitButton3.startAnimation(digitAnimation3);
         }
     }
@@ -425,12 +431,12 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
     class Digit4ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            galleryCoreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                    .a(galleryOptions)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(galleryCoreConfig);
-            c_2.a(photoCode4, resultCallback);
+            galleryCoreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                    .setFunctionConfig(galleryOptions)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(galleryCoreConfig);
+            GalleryFinal.a(photoCode4, resultCallback);
             digitButton4.startAnimation(digitAnimation4);
         }
     }
@@ -438,12 +444,12 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
     class Digit5ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            galleryCoreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                    .a(galleryOptions)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(galleryCoreConfig);
-            c_2.a(photoCode5, resultCallback);
+            galleryCoreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                    .setFunctionConfig(galleryOptions)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(galleryCoreConfig);
+            GalleryFinal.a(photoCode5, resultCallback);
             digitButton5.startAnimation(digitAnimation5);
         }
     }
@@ -451,12 +457,12 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
     class Digit6ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            galleryCoreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                    .a(galleryOptions)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(galleryCoreConfig);
-            c_2.a(photoCode6, resultCallback);
+            galleryCoreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                    .setFunctionConfig(galleryOptions)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(galleryCoreConfig);
+            GalleryFinal.a(photoCode6, resultCallback);
             digitButton6.startAnimation(digitAnimation6);
         }
     }
@@ -464,12 +470,12 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
     class Digit7ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            galleryCoreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                    .a(galleryOptions)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(galleryCoreConfig);
-            c_2.a(photoCode7, resultCallback);
+            galleryCoreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                    .setFunctionConfig(galleryOptions)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(galleryCoreConfig);
+            GalleryFinal.a(photoCode7, resultCallback);
             digitButton7.startAnimation(digitAnimation7);
         }
     }
@@ -477,12 +483,12 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
     class Digit8ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            galleryCoreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                    .a(galleryOptions)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(galleryCoreConfig);
-            c_2.a(photoCode8, resultCallback);
+            galleryCoreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                    .setFunctionConfig(galleryOptions)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(galleryCoreConfig);
+            GalleryFinal.a(photoCode8, resultCallback);
             digitButton8.startAnimation(digitAnimation8);
         }
     }

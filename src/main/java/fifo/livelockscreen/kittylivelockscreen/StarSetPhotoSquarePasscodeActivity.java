@@ -81,8 +81,8 @@ public class StarSetPhotoSquarePasscodeActivity extends AppCompatActivity {
                     .load(tempImagePaths[i])
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
-                    .a()
-                    .a(R.drawable.no_photo)
+                    .dontAnimate()
+                    .placeholder(R.drawable.no_photo)
                     .into(imgMainCells[i]);
         }
     }
@@ -302,8 +302,8 @@ public class StarSetPhotoSquarePasscodeActivity extends AppCompatActivity {
         {
             Glide.with(getApplicationContext())
                     .load(new File(loadPreference("WallpaperGalleryBlur")))
-                    .a(new BlurTransformation(getApplicationContext(), 25))
-                    .a()
+                    .bitmapTransform(new BlurTransformation(getApplicationContext(), 25))
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(backImage)
@@ -313,8 +313,8 @@ public class StarSetPhotoSquarePasscodeActivity extends AppCompatActivity {
         {
             Glide.with(getApplicationContext())
                     .load(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(loadPreference("Wallpaper"))]))
-                    .a(new BlurTransformation(getApplicationContext(), 25))
-                    .a()
+                    .bitmapTransform(new BlurTransformation(getApplicationContext(), 25))
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(backImage)

@@ -17,14 +17,20 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.support.v4.content.ContextCompat;
 
 import cn.finalteam.a.b.a_2;
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.CoreConfig;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import fifo.livelockscreen.blur.BlurTransformation;
+import fifo.livelockscreen.transformation.BlurTransformation;
 import fifo.livelockscreen.gellery_action.GlideImageLoader;
 import fifo.livelockscreen.gellery_action.GlidePauseOnScrollListener;
 import fifo.livelockscreen.wallpaper.WallpaperResources;
@@ -75,17 +81,17 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
             Environment.getExternalStorageDirectory()+ File.separator+".lockscreentemp"+ File.separator+"IMG9.jpeg",
     };
 
-    cn.finalteam.galleryfinal.e galleryImageLoader;
-    cn.finalteam.galleryfinal.a_2 gallerySession;
+    ImageLoader galleryImageLoader;
+    CoreConfig gallerySession;
     GlidePauseOnScrollListener scrollListener;
-    cn.finalteam.galleryfinal.b_2 galleryConfig;
-    cn.finalteam.galleryfinal.i themeConfig;
-    private List<cn.finalteam.galleryfinal.b.b> selectedPhotos;
+    FunctionConfig galleryConfig;
+    ThemeConfig themeConfig;
+    private List<PhotoInfo> selectedPhotos;
 
     // Shows the picked photo in the slot matching the request code and copies it to that slot's file
-    private c_2.a galleryCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback galleryCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int requestCode, List<cn.finalteam.galleryfinal.b.b> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             // A null result leaves the slots, views and selectedPhotos untouched and shows no
             // message. The toast below is only for a code that matches no slot.
             if (resultList != null) {
@@ -98,7 +104,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                 // arrives. Each branch fills the view and the file of the same index, and only the
                 // first picked photo is used.
                 if(requestCode==requestCode0) {
-                    e_2.b(getApplicationContext()).a(selectedPhotos.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView0);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView0);
                     // If the copy fails, the trace is printed and the slot file keeps its old
                     // contents. The view shows the new photo for now, but the old one returns the
                     // next time this screen is created.
@@ -108,63 +114,63 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }else if(requestCode==requestCode1){
-                    e_2.b(getApplicationContext()).a(selectedPhotos.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView1);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView1);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[1]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }else if(requestCode==requestCode2){
-                    e_2.b(getApplicationContext()).a(selectedPhotos.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView2);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView2);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[2]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }else if(requestCode==requestCode3){
-                    e_2.b(getApplicationContext()).a(selectedPhotos.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView3);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView3);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[3]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }else if(requestCode==requestCode4){
-                    e_2.b(getApplicationContext()).a(selectedPhotos.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView4);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView4);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[4]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }else if(requestCode==requestCode5){
-                    e_2.b(getApplicationContext()).a(selectedPhotos.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView5);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView5);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[5]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }else if(requestCode==requestCode7){
-                    e_2.b(getApplicationContext()).a(selectedPhotos.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView6);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView6);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[6]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }else if(requestCode==requestCode8){
-                    e_2.b(getApplicationContext()).a(selectedPhotos.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView7);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView7);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[7]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }else if(requestCode==requestCode9){
-                    e_2.b(getApplicationContext()).a(selectedPhotos.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView8);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView8);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[8]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }else if(requestCode==requestCode10){
-                    e_2.b(getApplicationContext()).a(selectedPhotos.get(0).a()).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(photoView9);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView9);
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[9]));
                     } catch (IOException e) {
@@ -178,7 +184,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
 
         // Shows the text delivered with the code as a toast; no slot, view or file changes.
         @Override
-        public void a(int i, String s) {
+        public void onHanlderFailure(int i, String s) {
             Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
         }
     };
@@ -227,21 +233,21 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
         requestCode10=10000;
 
 
-        cn.finalteam.galleryfinal.i.a themeConfigBuilder =new cn.finalteam.galleryfinal.i.a();
-        themeConfigBuilder.a(android.support.v4.a.a_2.a(getApplicationContext(),R.drawable.background_app));
-        themeConfigBuilder.b(android.support.v4.a.a_2.a(getApplicationContext(),R.drawable.background_app));
+        ThemeConfig.Builder themeConfigBuilder =new ThemeConfig.Builder();
+        themeConfigBuilder.a(ContextCompat.getDrawable(getApplicationContext(),R.drawable.background_app));
+        themeConfigBuilder.b(ContextCompat.getDrawable(getApplicationContext(),R.drawable.background_app));
         themeConfigBuilder.a(R.color.transpent);
         themeConfigBuilder.e(R.color.transpent);
         themeConfigBuilder.b(R.color.transpent);
         themeConfigBuilder.a(R.color.white);
         themeConfigBuilder.h(R.color.transpent);
         themeConfigBuilder.c(Color.BLACK);
-        themeConfig=themeConfigBuilder.a();
+        themeConfig=themeConfigBuilder.build();
 
         galleryImageLoader = new GlideImageLoader();
         scrollListener = new GlidePauseOnScrollListener(false, true);
 
-        cn.finalteam.galleryfinal.b_2.a galleryConfigBuilder = new cn.finalteam.galleryfinal.b_2.a();
+        FunctionConfig.Builder galleryConfigBuilder = new FunctionConfig.Builder();
         galleryConfigBuilder.d(false);
         galleryConfigBuilder.a(true);
         galleryConfigBuilder.b(true);
@@ -250,11 +256,11 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
         galleryConfigBuilder.f(false);
         galleryConfigBuilder.e(false);
         galleryConfigBuilder.g(false);
-        galleryConfig = galleryConfigBuilder.a();
+        galleryConfig = galleryConfigBuilder.build();
 
         // Created before any key listener is set, because the callback clears and refills this
         // list on every result.
-        selectedPhotos = new ArrayList<cn.finalteam.galleryfinal.b.b>();
+        selectedPhotos = new ArrayList<PhotoInfo>();
 
         ImageView passcodeBlurView = (ImageView) findViewById(R.id.PasscodeImageBlur);
         // Each key gets its own instance of the same animation, so starting one key's animation
@@ -273,13 +279,13 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
         //Setting Wallpaper
         if(getPreference("Wallpaper").equalsIgnoreCase("false"))
         {
-            e_2.b(getApplicationContext()).a(new File(getPreference("WallpaperGalleryBlur"))).a(
+            Glide.with(getApplicationContext()).load(new File(getPreference("WallpaperGalleryBlur"))).bitmapTransform(
                     new BlurTransformation(getApplicationContext(), 25))
-                    .a().a(b_2.NONE).a(true).a(passcodeBlurView);
+                    .dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(passcodeBlurView);
         }else {
-            e_2.b(getApplicationContext()).a(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(getPreference("Wallpaper"))])).a(
+            Glide.with(getApplicationContext()).load(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(getPreference("Wallpaper"))])).bitmapTransform(
                     new BlurTransformation(getApplicationContext(), 25))
-                    .a().a(b_2.NONE).a(true).a(passcodeBlurView);
+                    .dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(passcodeBlurView);
         }
 
 
@@ -352,7 +358,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
         // Fills every slot from its file at photoPaths[i]. images[i], photoPaths[i] and the key
         // labelled i must keep the same index.
         for(int i=0;i<10;i++){
-            e_2.b(getApplicationContext()).a(photoPaths[i]).a(b_2.NONE).a(true).a().a(R.drawable.no_photo).a(images[i]);
+            Glide.with(getApplicationContext()).load(photoPaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(images[i]);
         }
 
         // Done does not depend on how many slots have photos; empty slots are left as they are.
@@ -371,24 +377,24 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // A new session is built on every tap from the shared loader, theme and config.
                 // The request code passed next decides which slot the result goes to.
-                gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, themeConfig)
-                        .a(galleryConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(gallerySession);
-                c_2.a(requestCode10, galleryCallback);
+                gallerySession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, themeConfig)
+                        .setFunctionConfig(galleryConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(gallerySession);
+                GalleryFinal.a(requestCode10, galleryCallback);
                 keyButton9.startAnimation(keyAnim9);
             }
         });
         keyButton0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, themeConfig)
-                        .a(galleryConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(gallerySession);
-                c_2.a(requestCode0, galleryCallback);
+                gallerySession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, themeConfig)
+                        .setFunctionConfig(galleryConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(gallerySession);
+                GalleryFinal.a(requestCode0, galleryCallback);
                 keyButton0.startAnimation(keyAnim0);
             }
         });
@@ -398,12 +404,12 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
     class Key8ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, themeConfig)
-                    .a(galleryConfig)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(gallerySession);
-            c_2.a(requestCode9, galleryCallback);
+            gallerySession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, themeConfig)
+                    .setFunctionConfig(galleryConfig)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(gallerySession);
+            GalleryFinal.a(requestCode9, galleryCallback);
             keyButton8.startAnimation(keyAnim8);
 
         }
@@ -413,12 +419,12 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
     class Key7ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, themeConfig)
-                    .a(galleryConfig)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(gallerySession);
-            c_2.a(requestCode8, galleryCallback);
+            gallerySession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, themeConfig)
+                    .setFunctionConfig(galleryConfig)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(gallerySession);
+            GalleryFinal.a(requestCode8, galleryCallback);
             keyButton7.startAnimation(keyAnim7);
         }
     }
@@ -426,12 +432,12 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
     class Key6ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, themeConfig)
-                    .a(galleryConfig)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(gallerySession);
-            c_2.a(requestCode7, galleryCallback);
+            gallerySession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, themeConfig)
+                    .setFunctionConfig(galleryConfig)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(gallerySession);
+            GalleryFinal.a(requestCode7, galleryCallback);
             keyButton6.startAnimation(keyAnim6);
         }
     }
@@ -439,12 +445,12 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
     class Key5ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, themeConfig)
-                    .a(galleryConfig)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(gallerySession);
-            c_2.a(requestCode5, galleryCallback);
+            gallerySession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, themeConfig)
+                    .setFunctionConfig(galleryConfig)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(gallerySession);
+            GalleryFinal.a(requestCode5, galleryCallback);
             keyButton5.startAnimation(keyAnim5);
         }
     }
@@ -452,12 +458,12 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
     class Key4ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, themeConfig)
-                    .a(galleryConfig)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(gallerySession);
-            c_2.a(requestCode4, galleryCallback);
+            gallerySession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, themeConfig)
+                    .setFunctionConfig(galleryConfig)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(gallerySession);
+            GalleryFinal.a(requestCode4, galleryCallback);
             keyButton4.startAnimation(keyAnim4);
         }
     }
@@ -465,12 +471,12 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
     class Key3ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, themeConfig)
-                    .a(galleryConfig)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(gallerySession);
-            c_2.a(requestCode3, galleryCallback);
+            gallerySession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, themeConfig)
+                    .setFunctionConfig(galleryConfig)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(gallerySession);
+            GalleryFinal.a(requestCode3, galleryCallback);
             keyButton3.startAnimation(keyAnim3);
         }
     }
@@ -478,12 +484,12 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
     class Key2ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, themeConfig)
-                    .a(galleryConfig)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(gallerySession);
-            c_2.a(requestCode2, galleryCallback);
+            gallerySession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, themeConfig)
+                    .setFunctionConfig(galleryConfig)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(gallerySession);
+            GalleryFinal.a(requestCode2, galleryCallback);
             keyButton2.startAnimation(keyAnim2);
         }
     }
@@ -491,12 +497,12 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
     class Key1ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryImageLoader, themeConfig)
-                    .a(galleryConfig)
-                    .a(new GlidePauseOnScrollListener(false, true))
-                    .a();
-            c_2.a(gallerySession);
-            c_2.a(requestCode1, galleryCallback);
+            gallerySession = new CoreConfig.Builder(getApplicationContext(), galleryImageLoader, themeConfig)
+                    .setFunctionConfig(galleryConfig)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                    .build();
+            GalleryFinal.init(gallerySession);
+            GalleryFinal.a(requestCode1, galleryCallback);
             keyButton1.startAnimation(keyAnim1);
         }
     }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Vibrator;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
@@ -20,10 +20,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import fifo.livelockscreen.transform.BlurTransformation;
+import fifo.livelockscreen.transformation.BlurTransformation;
 import fifo.livelockscreen.wallpaper.WallpaperResources;
 
 import java.io.File;
@@ -160,13 +160,13 @@ import java.util.ArrayList;
 		// Index i pairs IMGi.jpeg with mainImage i, and both arrays hold ten entries. Caching is
 		// off on disk and in memory, so a file rewritten at the same path loads fresh each time.
 		for (int i = 0; i < 10; i++) {
-			e_2.b(getApplicationContext())
-			.a(tempImagePaths[i])
-			.a(b_2.NONE) // Disk Caching Strategy
-			.a(true) // Skip Memory Cache
-			.a()
-			.a(R.drawable.no_photo)
-			.a(main[i]);
+			Glide.with(getApplicationContext())
+			.load(tempImagePaths[i])
+			.diskCacheStrategy(DiskCacheStrategy.NONE) // Disk Caching Strategy
+			.skipMemoryCache(true) // Skip Memory Cache
+			.dontAnimate()
+			.placeholder(R.drawable.no_photo)
+			.into(main[i]);
 		}
 	}
 
@@ -193,7 +193,7 @@ import java.util.ArrayList;
 		for (int i = 0; i < passcode.length(); i++){
 
 			if (passcode.length() <= passcodeLength)
-				passDotViews.get(i).setImageDrawable(a_2.a(getApplicationContext(), R.drawable.pass_fill));
+				passDotViews.get(i).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_fill));
 			else {
 				keypadButton1.setClickable(true);
 				keypadButton2.setClickable(true);
@@ -228,7 +228,7 @@ import java.util.ArrayList;
 							promptText.setText("Confirm Passcode");
 							enteredPasscode = "";
 							for (int i=0; i < passcodeLength; i++)
-								passDotViews.get(i).setImageDrawable(a_2.a(getApplicationContext(), R.drawable.pass_border));
+								passDotViews.get(i).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
 							return;
 						}
 						else if (!passcode.equalsIgnoreCase(firstEntry)) {
@@ -271,7 +271,7 @@ import java.util.ArrayList;
 							enteredPasscode = "";
 							oldPasscode = "";
 							for (int i=0; i < passcodeLength; i++)
-								passDotViews.get(i).setImageDrawable(a_2.a(getApplicationContext(), R.drawable.pass_border));
+								passDotViews.get(i).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
 							return;
 						} else {
 							// With the Confirm extra, a matched current passcode hands off to
@@ -288,7 +288,7 @@ import java.util.ArrayList;
 					@Override
 					public void onAnimationEnd(Animation arg0) {
 						for (int i=0; i < passcodeLength; i++)
-							passDotViews.get(i).setImageDrawable(a_2.a(getApplicationContext(), R.drawable.pass_border));
+							passDotViews.get(i).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
 					}
 
 					@Override
@@ -310,7 +310,7 @@ import java.util.ArrayList;
 					@Override
 					public void onAnimationEnd(Animation arg0) {
 						for (int i=0; i < passcodeLength; i++)
-							passDotViews.get(i).setImageDrawable(a_2.a(getApplicationContext(), R.drawable.pass_border));
+							passDotViews.get(i).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
 					}
 
 					@Override
@@ -380,20 +380,20 @@ import java.util.ArrayList;
 		// WallpaperResources.wallpaperIds, and the missing-key default "0" picks the first. A
 		// value that is neither "false" nor a number throws in parseInt.
 		if (getPreference("Wallpaper").equalsIgnoreCase("false")) {
-			e_2.b(getApplicationContext())
-			.a(new File(getPreference("WallpaperGalleryBlur")))
-			.a(new BlurTransformation(getApplicationContext(), 25))
-			.a().a(b_2.NONE) // Disk Caching Strategy
-			.a(true) // Skip Memory Cache
-			.a(image);
+			Glide.with(getApplicationContext())
+			.load(new File(getPreference("WallpaperGalleryBlur")))
+			.bitmapTransform(new BlurTransformation(getApplicationContext(), 25))
+			.dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE) // Disk Caching Strategy
+			.skipMemoryCache(true) // Skip Memory Cache
+			.into(image);
 		}
 		else {
-			e_2.b(getApplicationContext())
-			.a(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(getPreference("Wallpaper"))]))
-			.a(new BlurTransformation(getApplicationContext(), 25))
-			.a().a(b_2.NONE) // Disk Caching Strategy
-			.a(true) // Skip Memory Cache
-			.a(image);
+			Glide.with(getApplicationContext())
+			.load(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(getPreference("Wallpaper"))]))
+			.bitmapTransform(new BlurTransformation(getApplicationContext(), 25))
+			.dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE) // Disk Caching Strategy
+			.skipMemoryCache(true) // Skip Memory Cache
+			.into(image);
 		}
 
 		thinTypeface = Typeface.createFromAsset(getAssets(), "Roboto-Thin.ttf");

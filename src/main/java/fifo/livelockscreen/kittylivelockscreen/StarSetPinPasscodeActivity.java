@@ -1,0 +1,135 @@
+package fifo.livelockscreen.kittylivelockscreen;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Sets a PIN on a number pad, the same flow as the photo passcode screens without photos. With
+ * NewPasscode, a PIN is typed and confirmed, saved as the Pin passcode, and RESULT_OK returned.
+ * With Confirm, the current PIN is checked first and a right one goes on to the passcode
+ * settings; without either, a right current PIN lets a new one be set. ChangePasscodeLenth sets
+ * the number of dots.
+ */
+public class StarSetPinPasscodeActivity extends AppCompatActivity {
+
+    private static final int[] DOT_IDS = {R.id.PassDot1, R.id.PassDot2, R.id.PassDot3, R.id.PassDot4,
+            R.id.PassDot5, R.id.PassDot6, R.id.PassDot7, R.id.PassDot8};
+    private static final int[] KEY_IDS = {R.id.BtnPasscode0, R.id.BtnPasscode1, R.id.BtnPasscode2,
+            R.id.BtnPasscode3, R.id.BtnPasscode4, R.id.BtnPasscode5, R.id.BtnPasscode6,
+            R.id.BtnPasscode7, R.id.BtnPasscode8, R.id.BtnPasscode9};
+
+    int passcodeLength;
+    private boolean confirmMode;
+    private String currentPasscode;
+    private String firstPasscode = "";
+    String enteredPasscode = "";
+    private TextView enterPasscodeLabel;
+    private final ArrayList<ImageView> dotViews = new ArrayList<ImageView>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        String savedPasscode = getPreference("PasscodeValue");
+        passcodeLength = getIntent().getIntExtra("ChangePasscodeLenth",
+                savedPasscode.length() == 1 ? 4 : savedPasscode.length());
+        confirmMode = getIntent().hasExtra("Confirm");
+        setUpInput();
+        enterPasscodeLabel = (TextView) findViewById(R.id.TxtEnterPasscode);
+        if (!getIntent().hasExtra("NewPasscode") && !savedPasscode.equals("0")) {
+            enterPasscodeLabel.setText("Enter Current Passcode");
+            currentPasscode = savedPasscode;
+        } else {
+            enterPasscodeLabel.setText("Enter Passcode");
+            currentPasscode = "";
+        }
+    }
+
+    /** The type saved with the passcode. */
+    protected String passcodeType() {
+        return "Pin";
+    }
+
+    /** Shows the number pad with one dot per digit; a full PIN is handed on. */
+    protected void setUpInput() {
+        setContentView(R.layout.activity_set_photo_passcode);
+        for (int i = 0; i < passcodeLength; i++) {
+            ImageView dot = (ImageView) findViewById(DOT_IDS[i]);
+            dot.setVisibility(View.VISIBLE);
+            dotViews.add(dot);
+        }
+        for (int digit = 0; digit < KEY_IDS.length; digit++) {
+            final String typed = String.valueOf(digit);
+            findViewById(KEY_IDS[digit]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    enteredPasscode += typed;
+                    if (enteredPasscode.length() < passcodeLength) {
+                        dotViews.get(enteredPasscode.length() - 1).setImageResource(R.drawable.pass_fill);
+                    } else {
+                        String passcode = enteredPasscode;
+                        clearInput();
+                        onPasscodeEntered(passcode);
+                    }
+                }
+            });
+        }
+    }
+
+    protected void clearInput() {
+        enteredPasscode = "";
+        for (ImageView dot : dotViews) {
+            dot.setImageResource(R.drawable.pass_border);
+        }
+    }
+
+    void onPasscodeEntered(String passcode) {
+        if (!currentPasscode.isEmpty()) {
+            if (!passcode.equals(currentPasscode)) {
+                shake();
+            } else if (confirmMode) {
+                startActivity(new Intent(this, NewPasscodeSettingActivity.class));
+                finish();
+            } else {
+                currentPasscode = "";
+                enterPasscodeLabel.setText("Enter New Passcode");
+            }
+        } else if (firstPasscode.isEmpty()) {
+            firstPasscode = passcode;
+            enterPasscodeLabel.setText("Confirm Passcode");
+        } else if (!passcode.equals(firstPasscode)) {
+            shake();
+        } else {
+            savePreference("PasscodeValue", passcode);
+            savePreference("PasscodeType", passcodeType());
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
+    private void shake() {
+        findViewById(R.id.LayoutPasscode).startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
+        ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
+    }
+
+    private String getPreference(String key) {
+        return getSharedPreferences("pref", Context.MODE_PRIVATE).getString(key, "0");
+    }
+
+    private void savePreference(String key, String value) {
+        SharedPreferences.Editor editor = getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
+        editor.putString(key, value);
+        editor.apply();
+    }
+}

@@ -1,0 +1,91 @@
+package fifo.livelockscreen.kittylivelockscreen;
+
+import static fifo.livelockscreen.kittylivelockscreen.Screens.nextStarted;
+import static fifo.livelockscreen.kittylivelockscreen.Screens.pref;
+import static fifo.livelockscreen.kittylivelockscreen.Screens.setPref;
+import static fifo.livelockscreen.kittylivelockscreen.Screens.typeOnKeys;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PasscodeSettingActivityTest {
+
+    private PasscodeSettingActivity grid;
+
+    private void choose(int position) {
+        GridView styles = (GridView) grid.findViewById(R.id.GridForPassCodeSetting);
+        shadowOf(styles).performItemClick(position);
+    }
+
+    private boolean markedActive(int position) {
+        Screens.idle(100);
+        GridView styles = (GridView) grid.findViewById(R.id.GridForPassCodeSetting);
+        return styles.getChildAt(position).findViewById(R.id.isActive).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void noneClearsThePasscodeOnce() {
+        setPref("PasscodeType", "Pin");
+        setPref("PasscodeValue", "1234");
+        grid = Robolectric.setupActivity(PasscodeSettingActivity.class);
+
+        choose(0);
+        assertEquals("None", pref("PasscodeType"));
+        assertEquals("0", pref("PasscodeValue"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SweetAlertDialog && dialog.isShowing());
+        assertTrue(markedActive(0));
+
+        choose(0);
+        assertEquals("You already select none", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pinIsSetOnItsScreenAndMarkedActive() {
+        grid = Robolectric.setupActivity(PasscodeSettingActivity.class);
+        choose(1);
+        Intent pin = nextStarted(StarSetPinPasscodeActivity.class);
+        assertEquals("Yes", pin.getStringExtra("NewPasscode"));
+
+        StarSetPinPasscodeActivity screen = Robolectric.buildActivity(StarSetPinPasscodeActivity.class, pin).setup().get();
+        typeOnKeys(screen, "2580");
+        typeOnKeys(screen, "2580");
+        assertEquals("Pin", pref("PasscodeType"));
+        assertEquals("2580", pref("PasscodeValue"));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        shadowOf(grid).receiveResult(shadowOf(grid).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(markedActive(1));
+    }
+
+    @Test
+    public void patternOpensItsScreenAndOtherPasscodesSwitchToPin() {
+        grid = Robolectric.setupActivity(PasscodeSettingActivity.class);
+        choose(2);
+        assertEquals("Yes", nextStarted(StarPatternActivity.class).getStringExtra("NewPasscode"));
+
+        setPref("PasscodeType", "PhotoHeart");
+        setPref("PasscodeValue", "1234");
+        choose(1);
+        assertEquals("Pin", pref("PasscodeType"));
+        assertEquals("1234", pref("PasscodeValue"));
+        assertEquals("Passcode set", ShadowToast.getTextOfLatestToast());
+    }
+}
