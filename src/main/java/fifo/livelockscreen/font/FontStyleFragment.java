@@ -25,7 +25,7 @@ public class FontStyleFragment extends Fragment
     Typeface lightFont;
     Typeface mediumFont;
     OnFontStyleListener listener;
-    final String[] fontFiles = {
+    public static final String[] fontFiles = {
         "Roboto-Medium.ttf",
         "font_1.ttf",
         "font_2.ttf",

@@ -32,7 +32,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import fifo.livelockscreen.transform.BlurTransformation;
+import fifo.livelockscreen.transformation.BlurTransformation;
 import fifo.livelockscreen.views.maskableframelayout.MaskableFrameLayout;
 
 import java.io.File;
@@ -199,8 +199,8 @@ public class EditDIYActivity extends AppCompatActivity {
             public void onImageLoaded() {
                 Glide.with(getApplicationContext())
                         .load(new File(Environment.getExternalStorageDirectory() + "/.templockimg/temp.jpg"))
-                        .a(new Transformation[]{new BlurTransformation(getApplicationContext(), 25)})
-                        .a()
+                        .bitmapTransform(new Transformation[]{new BlurTransformation(getApplicationContext(), 25)})
+                        .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .into(blurImage);

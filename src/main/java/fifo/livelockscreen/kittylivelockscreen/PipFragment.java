@@ -10,10 +10,14 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
+import android.support.v4.content.ContextCompat;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.galleryfinal.ImageLoader;
 
 import fifo.livelockscreen.adapter.ThumbnailAdapter;
 import fifo.livelockscreen.gellery_action.GlideImageLoader;
@@ -92,20 +96,20 @@ public class PipFragment extends android.support.v4.app.Fragment {
             R.drawable.pip_thumb_15
 
     };
-    private c_2.a callback = new PickCallback();
+    private GalleryFinal.OnHanlderResultCallback callback = new PickCallback();
 
     Integer selectedIndex;
     Integer requestCode;
 
 
 
-    a_2 coreConfig;
-    b_2 galleryOptions;
-    cn.finalteam.galleryfinal.e imageLoader;
+    CoreConfig coreConfig;
+    FunctionConfig galleryOptions;
+    ImageLoader imageLoader;
     GlidePauseOnScrollListener scrollListener;
 
-    cn.finalteam.galleryfinal.i theme;
-    private List<cn.finalteam.galleryfinal.b.b> photoList;
+    ThemeConfig theme;
+    private List<PhotoInfo> photoList;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -131,20 +135,20 @@ public class PipFragment extends android.support.v4.app.Fragment {
         photoList = new ArrayList<>();
         // The grid shows thumbRes. Click positions index this array and its parallel arrays.
         adapter = new ThumbnailAdapter(getActivity(), R.layout.items_div, thumbRes);
-        theme = new cn.finalteam.galleryfinal.i.a()
-                .a(android.support.v4.a.a_2.a(this.getActivity(), R.drawable.background_app))
-                .b(android.support.v4.a.a_2.a(this.getActivity(), R.drawable.background_app))
+        theme = new ThemeConfig.Builder()
+                .a(ContextCompat.getDrawable(this.getActivity(), R.drawable.background_app))
+                .b(ContextCompat.getDrawable(this.getActivity(), R.drawable.background_app))
                 .a(R.color.transpent)
                 .e(R.color.transpent)
                 .b(R.color.transpent)
                 .a(R.color.white)
                 .h(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
         imageLoader = new GlideImageLoader();
 
         scrollListener = new GlidePauseOnScrollListener(false,true);
-        galleryOptions = new b_2.a()
+        galleryOptions = new FunctionConfig.Builder()
                 .d(false)
                 .a(true)
                 .b(true)
@@ -153,7 +157,7 @@ public class PipFragment extends android.support.v4.app.Fragment {
                 .f(false)
                 .e(false)
                 .g(false)
-                .a();
+                .build();
         if (null!=adapter){
             gridView.setAdapter(adapter);
         }
@@ -172,27 +176,27 @@ public class PipFragment extends android.support.v4.app.Fragment {
             selectedIndex=position;
 
             // Rebuilt on every tap from the objects prepared in onCreateView.
-            coreConfig = new a_2.a(getActivity(), imageLoader, theme)
-                    .a(galleryOptions)
-                    .a(new GlidePauseOnScrollListener(false,true))
-                    .a();
-            c_2.a(coreConfig);
-            c_2.a(requestCode, callback);
+            coreConfig = new CoreConfig.Builder(getActivity(), imageLoader, theme)
+                    .setFunctionConfig(galleryOptions)
+                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true))
+                    .build();
+            GalleryFinal.init(coreConfig);
+            GalleryFinal.a(requestCode, callback);
 
 
 
         }
     }
-    class PickCallback implements c_2.a {
+    class PickCallback implements GalleryFinal.OnHanlderResultCallback {
 
         @Override
-        public void a(int errorCode, String errorMsg) {
+        public void onHanlderFailure(int errorCode, String errorMsg) {
             // errorMsg is shown as is in a short toast; errorCode is not used.
             Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void a(int requestCode, List<cn.finalteam.galleryfinal.b.b> photoList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> photoList) {
             if (photoList != null) {
                 // Cleared first so only the latest result is kept.
                 PipFragment.this.photoList.clear();

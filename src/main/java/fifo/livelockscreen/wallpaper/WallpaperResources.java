@@ -7,7 +7,7 @@ import fifo.livelockscreen.kittylivelockscreen.R;
  */
 public class WallpaperResources {
 
-    public static final int[] wallpaperIds = {
+    public static final Integer[] wallpaperIds = {
             R.drawable.wallpaper_1,
             R.drawable.wallpaper_2,
             R.drawable.wallpaper_3,
