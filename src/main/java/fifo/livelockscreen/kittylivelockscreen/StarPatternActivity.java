@@ -15,8 +15,6 @@ import java.util.ArrayList;
  */
 public class StarPatternActivity extends StarSetPinPasscodeActivity {
 
-    private PatternTracker tracker;
-
     @Override
     protected String passcodeType() {
         return "Pattern";
@@ -26,18 +24,12 @@ public class StarPatternActivity extends StarSetPinPasscodeActivity {
     protected void setUpInput() {
         setContentView(R.layout.activity_pattern);
         ViewGroup grid = (ViewGroup) findViewById(R.id.LayoutPasscode);
-        tracker = new PatternTracker(grid) {
+        grid.setOnTouchListener(new PatternTracker(grid) {
             @Override
             protected void onPattern(String pattern) {
                 onPasscodeEntered(pattern);
             }
-        };
-        grid.setOnTouchListener(tracker);
-    }
-
-    @Override
-    protected void clearInput() {
-        tracker.clear();
+        });
     }
 
     /**
@@ -83,7 +75,7 @@ public class StarPatternActivity extends StarSetPinPasscodeActivity {
             return true;
         }
 
-        public void clear() {
+        private void clear() {
             pattern = "";
             for (ImageView cell : cells) {
                 cell.setImageResource(R.drawable.pass_border);

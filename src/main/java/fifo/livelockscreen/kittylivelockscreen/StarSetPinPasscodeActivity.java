@@ -33,9 +33,7 @@ public class StarSetPinPasscodeActivity extends AppCompatActivity {
     private boolean confirmMode;
     private String currentPasscode;
     private String firstPasscode = "";
-    String enteredPasscode = "";
     private TextView enterPasscodeLabel;
-    private final ArrayList<ImageView> dotViews = new ArrayList<ImageView>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,37 +59,15 @@ public class StarSetPinPasscodeActivity extends AppCompatActivity {
         return "Pin";
     }
 
-    /** Shows the number pad with one dot per digit; a full PIN is handed on. */
+    /** Shows the number pad with one dot per digit. */
     protected void setUpInput() {
         setContentView(R.layout.activity_set_photo_passcode);
-        for (int i = 0; i < passcodeLength; i++) {
-            ImageView dot = (ImageView) findViewById(DOT_IDS[i]);
-            dot.setVisibility(View.VISIBLE);
-            dotViews.add(dot);
-        }
-        for (int digit = 0; digit < KEY_IDS.length; digit++) {
-            final String typed = String.valueOf(digit);
-            findViewById(KEY_IDS[digit]).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    enteredPasscode += typed;
-                    if (enteredPasscode.length() < passcodeLength) {
-                        dotViews.get(enteredPasscode.length() - 1).setImageResource(R.drawable.pass_fill);
-                    } else {
-                        String passcode = enteredPasscode;
-                        clearInput();
-                        onPasscodeEntered(passcode);
-                    }
-                }
-            });
-        }
-    }
-
-    protected void clearInput() {
-        enteredPasscode = "";
-        for (ImageView dot : dotViews) {
-            dot.setImageResource(R.drawable.pass_border);
-        }
+        new PinPad(getWindow().getDecorView(), passcodeLength) {
+            @Override
+            protected void onPin(String pin) {
+                onPasscodeEntered(pin);
+            }
+        };
     }
 
     void onPasscodeEntered(String passcode) {
@@ -121,6 +97,48 @@ public class StarSetPinPasscodeActivity extends AppCompatActivity {
     private void shake() {
         findViewById(R.id.LayoutPasscode).startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
         ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
+    }
+
+    /**
+     * A number pad's keys and dots, as the PIN screens lay them out: each digit fills a dot, and
+     * once every dot is filled the PIN is handed on and the pad cleared.
+     */
+    public abstract static class PinPad {
+
+        private final ArrayList<ImageView> dots = new ArrayList<ImageView>();
+        private String entered = "";
+
+        public PinPad(View pad, int length) {
+            for (int i = 0; i < length; i++) {
+                ImageView dot = (ImageView) pad.findViewById(DOT_IDS[i]);
+                dot.setVisibility(View.VISIBLE);
+                dots.add(dot);
+            }
+            for (int digit = 0; digit < KEY_IDS.length; digit++) {
+                final String typed = String.valueOf(digit);
+                pad.findViewById(KEY_IDS[digit]).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        entered += typed;
+                        dots.get(entered.length() - 1).setImageResource(R.drawable.pass_fill);
+                        if (entered.length() == dots.size()) {
+                            String pin = entered;
+                            clear();
+                            onPin(pin);
+                        }
+                    }
+                });
+            }
+        }
+
+        private void clear() {
+            entered = "";
+            for (ImageView dot : dots) {
+                dot.setImageResource(R.drawable.pass_border);
+            }
+        }
+
+        protected abstract void onPin(String pin);
     }
 
     private String getPreference(String key) {

@@ -393,8 +393,8 @@ public class PhotoBigStarPasscodeLayout extends RelativeLayout {
 			Glide.with(context).load(photoPaths[i])
 					.diskCacheStrategy(DiskCacheStrategy.NONE) 
 					.skipMemoryCache(true)
-					.a()
-					.a(R.drawable.no_photo).into(photos[i]);
+					.dontAnimate()
+					.placeholder(R.drawable.no_photo).into(photos[i]);
 		}
 
 		// Only the first passcodeLength dots are made visible here. The same count bounds the fill

@@ -438,7 +438,7 @@ public class PhotoHeartPasscodeLayout extends RelativeLayout {
         // Disk and memory caching are both off, so a file replaced at the same path shows on the
         // next inflate rather than a cached copy.
         for(int i=0;i<10;i++){
-            Glide.with(appContext).load(photoPaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).a().a(R.drawable.no_photo).into(mainImages[i]);
+            Glide.with(appContext).load(photoPaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(mainImages[i]);
         }
 
         // Only the first passcodeLength dots are shown. For a four-digit code, PassDot1 to

@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import fifo.livelockscreen.kittylivelockscreen.LockscreenService;
 import fifo.livelockscreen.kittylivelockscreen.R;
@@ -368,13 +368,13 @@ public class PhotoOctaPasscodeLayout extends RelativeLayout {
                 mainImage5, mainImage6, mainImage7, mainImage8, mainImage9};
 
         for (int i = 0; i < 10; i++) {
-            e_2.b(appContext).
-                    a(photoPaths[i]).
-                    a(b_2.NONE).
-                            a(true).
-                            a().
-                            a(R.drawable.no_photo).
-                            a(viewArr[i]);
+            Glide.with(appContext).
+                    load(photoPaths[i]).
+                    diskCacheStrategy(DiskCacheStrategy.NONE).
+                            skipMemoryCache(true).
+                            dontAnimate().
+                            placeholder(R.drawable.no_photo).
+                            into(viewArr[i]);
         }
 
         // Only the first passcodeLength dots are shown. For example, a four-digit passcode shows

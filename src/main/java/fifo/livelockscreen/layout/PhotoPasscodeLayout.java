@@ -387,7 +387,7 @@ public class PhotoPasscodeLayout extends RelativeLayout {
                 photoView5,photoView6,photoView7,photoView8,photoView9};
         // Load the stored key photos with disk and memory caching turned off
         for(int i = 0 ; i < 10; i++) {
-            Glide.with(appContext).load(photoPaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).a().a(R.drawable.no_photo).into(imageViews[i]);
+            Glide.with(appContext).load(photoPaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(imageViews[i]);
         }
 		// Only as many dots as the passcode has characters are made visible. The remaining dots
 		// keep their layout visibility.

@@ -9,7 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Vibrator;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import fifo.livelockscreen.kittylivelockscreen.LockscreenService;
 
@@ -173,7 +173,7 @@ public class PhotoSquarePasscodeLayout extends RelativeLayout {
             // for these indexes to stay in range. Up to the saved length, each typed character
             // fills the dot at its own position.
             if (passcode.length() <= passcodeLength)
-                passDots.get(index).setImageDrawable(a_2.a(context, fifo.livelockscreen.kittylivelockscreen.R.drawable.pass_fill));
+                passDots.get(index).setImageDrawable(ContextCompat.getDrawable(context, fifo.livelockscreen.kittylivelockscreen.R.drawable.pass_fill));
             else {
                 // This branch is reached only when the input is longer than the saved passcode. It
                 // makes every digit button clickable again, once for each character of the input.
@@ -226,7 +226,7 @@ public class PhotoSquarePasscodeLayout extends RelativeLayout {
                     public void onAnimationEnd(Animation arg0) {
                         // Every dot shown for this passcode length goes back to the empty border.
                         for (int index = 0; index < passcodeLength; index++)
-                            passDots.get(index).setImageDrawable(a_2.a(context, fifo.livelockscreen.kittylivelockscreen.R.drawable.pass_border));
+                            passDots.get(index).setImageDrawable(ContextCompat.getDrawable(context, fifo.livelockscreen.kittylivelockscreen.R.drawable.pass_border));
                     }
 
                     @Override
@@ -384,13 +384,13 @@ public class PhotoSquarePasscodeLayout extends RelativeLayout {
         // The path at index i goes into img_main i, so IMG0.jpeg shows in img_main0, IMG9.jpeg in
         // img_main9.
         for (int imgIndex = 0; imgIndex < 10; imgIndex++) {
-            e_2.b(context)
-                    .a(photoPaths[imgIndex])
-                    .a(b_2.NONE)
-                    .a(true)
-                    .a()
-                    .a(fifo.livelockscreen.kittylivelockscreen.R.drawable.no_photo)
-                    .a(mainImages[imgIndex]);
+            Glide.with(context)
+                    .load(photoPaths[imgIndex])
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .dontAnimate()
+                    .placeholder(fifo.livelockscreen.kittylivelockscreen.R.drawable.no_photo)
+                    .into(mainImages[imgIndex]);
         }
 
         // Only the first passcodeLength dots are made visible here. The rest keep the visibility

@@ -378,8 +378,8 @@ public class PhotoStarPasscodeLayout extends RelativeLayout {
 			// photoList.
 			Glide.with(appContext)
 					.load(photoPaths[i]).diskCacheStrategy(DiskCacheStrategy.NONE)
-					.skipMemoryCache(true).a()
-					.a(R.drawable.no_photo).into(photoList[i]);
+					.skipMemoryCache(true).dontAnimate()
+					.placeholder(R.drawable.no_photo).into(photoList[i]);
 		}
 
 		// Dots past the passcode length keep their layout visibility.

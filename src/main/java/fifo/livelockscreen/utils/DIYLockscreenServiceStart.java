@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import fifo.livelockscreen.kittylivelockscreen.DIVLockSceenActivity;
@@ -150,14 +151,14 @@ public class DIYLockscreenServiceStart extends Service {
 		else {
 			// Below Android O there are no channels, so this branch builds the same title, icons,
 			// colour and custom view without one.
-			notification = new android.support.v4.app.aa.b(this)
-					.a(R.drawable.ic_stat_ic_notification_icon)
-					.a(icon)
-					.b(Color.parseColor("#4D000000"))
-					.a("Lock Screen")
-					.b("Lock Screen")
-					.a(false)
-					.a(remoteViews).a();
+			notification = new NotificationCompat.Builder(this)
+					.setSmallIcon(R.drawable.ic_stat_ic_notification_icon)
+					.setLargeIcon(icon)
+					.setColor(Color.parseColor("#4D000000"))
+					.setContentTitle("Lock Screen")
+					.setContentText("Lock Screen")
+					.setAutoCancel(false)
+					.setContent(remoteViews).build();
 		}
 		// The fixed id 0 means each call replaces the previous notification rather than adding
 		// another.

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -68,11 +69,19 @@ final class Screens {
      * though not a shake that follows it.
      */
     static void typeOnKeys(Activity screen, String digits) {
+        typeOnKeys(screen.getWindow().getDecorView(), digits);
+    }
+
+    static void typeOnKeys(View screen, String digits) {
         clickKeys(screen, digits);
         idle(310);
     }
 
     static void clickKeys(Activity screen, String digits) {
+        clickKeys(screen.getWindow().getDecorView(), digits);
+    }
+
+    static void clickKeys(View screen, String digits) {
         int[] keys = {R.id.BtnPasscode0, R.id.BtnPasscode1, R.id.BtnPasscode2, R.id.BtnPasscode3,
                 R.id.BtnPasscode4, R.id.BtnPasscode5, R.id.BtnPasscode6, R.id.BtnPasscode7,
                 R.id.BtnPasscode8, R.id.BtnPasscode9};

@@ -31,6 +31,10 @@ public class StarPatternActivityTest {
 
     /** Draws the cells in one stroke, finger down on the first and up on the last. */
     static void draw(Activity screen, int... cells) {
+        draw(screen.getWindow().getDecorView(), cells);
+    }
+
+    static void draw(View screen, int... cells) {
         ViewGroup grid = (ViewGroup) screen.findViewById(R.id.LayoutPasscode);
         touch(grid, MotionEvent.ACTION_DOWN, cells[0]);
         for (int i = 1; i < cells.length; i++) {
