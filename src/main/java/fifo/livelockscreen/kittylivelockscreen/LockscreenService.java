@@ -105,9 +105,9 @@ public class LockscreenService extends Service {
 
     /** Shows the pad of the saved passcode type; with none, unlocks at once. */
     void openLock() {
-        String type = getSharedPreferences("pref", Context.MODE_PRIVATE).getString("PasscodeType", "0");
-        final String passcode = getSharedPreferences("pref", Context.MODE_PRIVATE).getString("PasscodeValue", "0");
-        switch (type) {
+        SharedPreferences prefs = getSharedPreferences("pref", Context.MODE_PRIVATE);
+        final String passcode = prefs.getString("PasscodeValue", "0");
+        switch (prefs.getString("PasscodeType", "0")) {
             case "Photo":
                 PhotoPasscodeLayout.create(this, padFrame).attachToParent();
                 break;
