@@ -2,7 +2,6 @@ package fifo.livelockscreen.kittylivelockscreen;
 
 import static fifo.livelockscreen.kittylivelockscreen.Screens.app;
 import static fifo.livelockscreen.kittylivelockscreen.Screens.idle;
-import static fifo.livelockscreen.kittylivelockscreen.Screens.nextStarted;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
