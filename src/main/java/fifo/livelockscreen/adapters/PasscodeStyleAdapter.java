@@ -21,22 +21,19 @@ public class PasscodeStyleAdapter extends BaseAdapter {
     private final Context context;
     private final ArrayList<Integer> icons;
     private final ArrayList<String> names;
-    private String savedType;
 
     public PasscodeStyleAdapter(Context context, ArrayList<Integer> icons, ArrayList<String> names) {
         this.context = context;
         this.icons = icons;
         this.names = names;
-        savedType = readSavedType();
     }
 
     private String readSavedType() {
         return context.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("PasscodeType", "0");
     }
 
-    /** Reads the saved type again and redraws the grid. */
+    /** Redraws the grid, which reads the saved type again. */
     public void refresh() {
-        savedType = readSavedType();
         notifyDataSetChanged();
     }
 
@@ -62,7 +59,7 @@ public class PasscodeStyleAdapter extends BaseAdapter {
         ((ImageView) view.findViewById(R.id.style_icon)).setImageResource(icons.get(position));
         ((TextView) view.findViewById(R.id.style_name)).setText(names.get(position));
         view.findViewById(R.id.isActive).setVisibility(
-                names.get(position).equalsIgnoreCase(savedType) ? View.VISIBLE : View.GONE);
+                names.get(position).equalsIgnoreCase(readSavedType()) ? View.VISIBLE : View.GONE);
         return view;
     }
 }

@@ -336,7 +336,7 @@ public class EditDIYActivity extends AppCompatActivity {
             // Images already within the target keep their size and get an inSampleSize of 1.
             if (height > TARGET_HEIGHT || width > TARGET_WIDTH) {
                 if (tempSize < 1) {
-                    width = (int) (width * ((float) TARGET_HEIGHT / TARGET_HEIGHT));
+                    width = (int) (width * ((float) TARGET_HEIGHT / height));
                     height = TARGET_HEIGHT;
                 } else if (tempSize > 1) {
                     // For landscape images, width becomes TARGET_WIDTH and height keeps the aspect
@@ -571,7 +571,7 @@ public class EditDIYActivity extends AppCompatActivity {
             float tempSize = (float) width / height;
             if (height > TARGET_HEIGHT || width > TARGET_WIDTH) {
                 if (tempSize < 1) {
-                    width = (int) (width * ((float) TARGET_HEIGHT / TARGET_HEIGHT));
+                    width = (int) (width * ((float) TARGET_HEIGHT / height));
                     height = TARGET_HEIGHT;
                 } else if (tempSize > 1) {
                     height = (int) (TARGET_HEIGHT / (float) width * height);

@@ -34,12 +34,13 @@ public class StarPatternActivity extends StarSetPinPasscodeActivity {
 
     /**
      * Follows the finger over the grid's cells, drawn across or tapped one by one: each cell
-     * joins the pattern once. When the finger lifts with at least four cells joined, the pattern
-     * is complete and handed on.
+     * joins the pattern once, up to eight cells, as many as the PIN screens have dots. When the
+     * finger lifts with at least four cells joined, the pattern is complete and handed on.
      */
     public abstract static class PatternTracker implements View.OnTouchListener {
 
         static final int MIN_CELLS = 4;
+        static final int MAX_CELLS = 8;
 
         private final ArrayList<ImageView> cells = new ArrayList<ImageView>();
         private String pattern = "";
@@ -62,7 +63,7 @@ public class StarPatternActivity extends StarSetPinPasscodeActivity {
                 float y = event.getY() - row.getTop() - cell.getTop();
                 char number = (char) ('1' + i);
                 if (x >= 0 && y >= 0 && x < cell.getWidth() && y < cell.getHeight()
-                        && pattern.indexOf(number) < 0) {
+                        && pattern.indexOf(number) < 0 && pattern.length() < MAX_CELLS) {
                     pattern += number;
                     cell.setImageResource(R.drawable.pass_fill);
                 }

@@ -235,7 +235,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
         digitButton9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The picker configuration is rebuilt and passed to GalleryFinal.OnHanlderResultCallback on every tap, before the
+                // The picker configuration is rebuilt and passed to GalleryFinal.init on every tap, before the
                 // slot's request code is sent. The ten listeners differ only in the code and the
                 // button they animate.
                 galleryCoreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)

@@ -18,8 +18,7 @@ import java.util.ArrayList;
  * Sets a PIN on a number pad, the same flow as the photo passcode screens without photos. With
  * NewPasscode, a PIN is typed and confirmed, saved as the Pin passcode, and RESULT_OK returned.
  * With Confirm, the current PIN is checked first and a right one goes on to the passcode
- * settings; without either, a right current PIN lets a new one be set. ChangePasscodeLenth sets
- * the number of dots.
+ * settings. ChangePasscodeLenth sets the number of dots.
  */
 public class StarSetPinPasscodeActivity extends AppCompatActivity {
 
@@ -30,7 +29,6 @@ public class StarSetPinPasscodeActivity extends AppCompatActivity {
             R.id.BtnPasscode7, R.id.BtnPasscode8, R.id.BtnPasscode9};
 
     int passcodeLength;
-    private boolean confirmMode;
     private String currentPasscode;
     private String firstPasscode = "";
     private TextView enterPasscodeLabel;
@@ -42,7 +40,6 @@ public class StarSetPinPasscodeActivity extends AppCompatActivity {
         String savedPasscode = getPreference("PasscodeValue");
         passcodeLength = getIntent().getIntExtra("ChangePasscodeLenth",
                 savedPasscode.length() == 1 ? 4 : savedPasscode.length());
-        confirmMode = getIntent().hasExtra("Confirm");
         setUpInput();
         enterPasscodeLabel = (TextView) findViewById(R.id.TxtEnterPasscode);
         if (!getIntent().hasExtra("NewPasscode") && !savedPasscode.equals("0")) {
@@ -74,12 +71,9 @@ public class StarSetPinPasscodeActivity extends AppCompatActivity {
         if (!currentPasscode.isEmpty()) {
             if (!passcode.equals(currentPasscode)) {
                 shake();
-            } else if (confirmMode) {
+            } else {
                 startActivity(new Intent(this, NewPasscodeSettingActivity.class));
                 finish();
-            } else {
-                currentPasscode = "";
-                enterPasscodeLabel.setText("Enter New Passcode");
             }
         } else if (firstPasscode.isEmpty()) {
             firstPasscode = passcode;

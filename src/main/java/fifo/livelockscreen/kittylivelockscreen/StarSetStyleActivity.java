@@ -19,6 +19,7 @@ public class StarSetStyleActivity extends AppCompatActivity implements FontStyle
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_style);
         slideText = (ShinnyTextView) findViewById(R.id.slide_text);
+        slideText.setTypeface(Typeface.createFromAsset(getAssets(), FontStyleFragment.fontFiles[0]));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.font_style_frame, new FontStyleFragment())

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -66,6 +67,13 @@ public class DiyWallpaperTest {
         assertTrue(file + " missing", file.exists());
     }
 
+    private static float shape(File picture) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(picture.getPath(), bounds);
+        return (float) bounds.outWidth / bounds.outHeight;
+    }
+
     @Test
     public void aPickedPhotoIsEditedAndSetAsTheWallpaper() throws Exception {
         File photo = picture("Pictures/photo.png", Color.RED, Color.BLUE);
@@ -100,6 +108,9 @@ public class DiyWallpaperTest {
         assertEquals(blurred.getPath(), pref("WallpaperGalleryBlur"));
         File big = new File(folder, "temp_big.jpg");
         assertTrue(big.exists() && blurred.exists());
+        File captured = new File(folder, "temp.jpg");
+        assertEquals(shape(captured), shape(big), 0.01f);
+        assertEquals(shape(captured), shape(blurred), 0.01f);
 
         Intent view = nextStarted(StarViewWallpaperActivity.class);
         assertEquals(big.getPath(), view.getStringExtra("WallpaperGallary"));

@@ -10,17 +10,25 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import fifo.livelockscreen.utils.DIYLockscreenServiceStart;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class NotificationTest {
+
+    private static final int[] BUTTONS = {R.id.NotificationBtnsettting, R.id.NotificationBtnDIY,
+            R.id.NotificationBtnWallpaper, R.id.NotificationBtnBoost};
 
     @Test
     public void theServiceShowsTheNotificationWhoseButtonsOpenTheirScreens() {
@@ -33,6 +41,14 @@ public class NotificationTest {
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(0);
         View buttons = notification.contentView.apply(app(), new FrameLayout(app()));
+        int width = app().getResources().getDisplayMetrics().widthPixels;
+        buttons.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        buttons.layout(0, 0, width, buttons.getMeasuredHeight());
+        for (int button : BUTTONS) {
+            Button label = (Button) buttons.findViewById(button);
+            assertEquals(1, label.getLineCount());
+        }
         buttons.findViewById(R.id.NotificationBtnsettting).performClick();
         nextStarted(StarMainSettingActivity.class);
         buttons.findViewById(R.id.NotificationBtnDIY).performClick();

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,10 +77,24 @@ public class PasscodeSettingActivityTest {
     }
 
     @Test
-    public void patternOpensItsScreenAndOtherPasscodesSwitchToPin() {
-        grid = Robolectric.setupActivity(PasscodeSettingActivity.class);
+    public void aNineCellPatternIsMarkedOnReturnAndOtherPasscodesSwitchToPin() {
+        ActivityController<PasscodeSettingActivity> controller = Robolectric.buildActivity(PasscodeSettingActivity.class).setup();
+        grid = controller.get();
         choose(2);
-        assertEquals("Yes", nextStarted(StarPatternActivity.class).getStringExtra("NewPasscode"));
+        Intent patternIntent = nextStarted(StarPatternActivity.class);
+        assertEquals("Yes", patternIntent.getStringExtra("NewPasscode"));
+        StarPatternActivity pattern = Robolectric.buildActivity(StarPatternActivity.class, patternIntent).setup().get();
+        StarPatternActivityTest.draw(pattern, 1, 2, 3, 6, 5, 4, 7, 8, 9);
+        StarPatternActivityTest.draw(pattern, 1, 2, 3, 6, 5, 4, 7, 8, 9);
+        assertEquals("12365478", pref("PasscodeValue"));
+        controller.pause().resume();
+        assertTrue(markedActive(2));
+
+        choose(1);
+        StarSetPinPasscodeActivity pin = Screens.openNext(StarSetPinPasscodeActivity.class);
+        typeOnKeys(pin, "12345678");
+        typeOnKeys(pin, "12345678");
+        assertEquals("12345678", pref("PasscodeValue"));
 
         setPref("PasscodeType", "PhotoHeart");
         setPref("PasscodeValue", "1234");

@@ -104,7 +104,6 @@ public class StartTest {
         assertEquals(DIYLockscreenServiceStart.class.getName(),
                 shadowOf(app()).getNextStartedService().getComponent().getClassName());
 
-        launch();
         app().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
         idle(10);

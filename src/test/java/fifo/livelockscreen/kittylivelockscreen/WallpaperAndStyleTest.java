@@ -47,9 +47,11 @@ public class WallpaperAndStyleTest {
     @Test
     public void aChosenFontIsSavedShownAndReportedAgain() {
         Typeface chosen = Typeface.createFromAsset(Screens.app().getAssets(), FontStyleFragment.fontFiles[3]);
+        Typeface first = Typeface.createFromAsset(Screens.app().getAssets(), FontStyleFragment.fontFiles[0]);
         StarSetStyleActivity style = Robolectric.setupActivity(StarSetStyleActivity.class);
         TextView slideText = (TextView) style.findViewById(R.id.slide_text);
-        assertNotEquals(width(chosen), width(slideText.getTypeface()), 0.01f);
+        assertEquals(width(first), width(slideText.getTypeface()), 0.01f);
+        assertNotEquals(width(chosen), width(first), 0.01f);
 
         shadowOf((GridView) style.findViewById(R.id.GridForFontStyle)).performItemClick(3);
         assertEquals("3", pref("SlideFontStyle"));
