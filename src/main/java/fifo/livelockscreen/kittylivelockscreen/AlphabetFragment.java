@@ -170,11 +170,11 @@ public class AlphabetFragment extends android.support.v4.app.Fragment {
         theme = new ThemeConfig.Builder()
                 .a(ContextCompat.getDrawable(this.getActivity(), R.drawable.background_app))
                 .b(ContextCompat.getDrawable(this.getActivity(), R.drawable.background_app))
-                .a(R.color.transpent)
-                .e(R.color.transpent)
-                .b(R.color.transpent)
-                .a(R.color.white)
-                .h(R.color.transpent)
+                .a(ContextCompat.getColor(this.getActivity(), R.color.transpent))
+                .e(ContextCompat.getColor(this.getActivity(), R.color.transpent))
+                .b(ContextCompat.getColor(this.getActivity(), R.color.transpent))
+                .a(ContextCompat.getColor(this.getActivity(), R.color.white))
+                .h(ContextCompat.getColor(this.getActivity(), R.color.transpent))
                 .c(Color.BLACK)
                 .build();
         imageLoader = new GlideImageLoader();

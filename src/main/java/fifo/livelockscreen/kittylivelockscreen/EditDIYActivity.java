@@ -36,7 +36,6 @@ import fifo.livelockscreen.transformation.BlurTransformation;
 import fifo.livelockscreen.views.maskableframelayout.MaskableFrameLayout;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -404,7 +403,7 @@ public class EditDIYActivity extends AppCompatActivity {
                 canvas.setMatrix(scaleMatrix);
             }
 
-            if (canvas != null) {
+            if (canvas != null && sourceBitmap != null) {
                 // Drawing at the pivot minus half the source size centres the source. The matrix
                 // then scales about that same centre, so the source exactly fills the target.
                 // FILTER_BITMAP_FLAG smooths the scaled pixels.
@@ -414,7 +413,9 @@ public class EditDIYActivity extends AppCompatActivity {
                         Paint.FILTER_BITMAP_FLAG));
             }
 
-            sourceBitmap.recycle();
+            if (sourceBitmap != null) {
+                sourceBitmap.recycle();
+            }
             Bitmap rotatedBitmap = resizedBitmap;
             ExifInterface exif;
             try {
@@ -452,10 +453,11 @@ public class EditDIYActivity extends AppCompatActivity {
                 if (rotatedBitmap != null) {
                     rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
                 }
+                out.close();
                 // The same path is returned whether or not a bitmap was written, so the return
                 // value does not show that the file is fresh.
                 return tmpBigPath;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 return tmpBigPath;
             }
@@ -625,14 +627,13 @@ public class EditDIYActivity extends AppCompatActivity {
                 canvas.setMatrix(scaleMatrix);
             }
 
-            if (canvas != null) {
+            if (canvas != null && sourceBitmap != null) {
                 canvas.drawBitmap(sourceBitmap, pivotX
                         - (sourceBitmap.getWidth() / 2), pivotY
                         - (sourceBitmap.getHeight() / 2), new Paint(
                         Paint.FILTER_BITMAP_FLAG));
             }
 
-            // Unlike the thumbnail stage, this skips the recycle when decoding failed.
             if (sourceBitmap != null) {
                 sourceBitmap.recycle();
             }
@@ -669,8 +670,9 @@ public class EditDIYActivity extends AppCompatActivity {
                 if (rotatedBitmap != null) {
                     rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
                 }
+                out.close();
                 return tmpPath;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 return tmpPath;
             }
@@ -733,14 +735,22 @@ public class EditDIYActivity extends AppCompatActivity {
             try {
                 out = new FileOutputStream(path);
                 b.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            } catch (FileNotFoundException e) {
+                out.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             // The preference is stored even when opening the file failed. Its key spelling differs
-            // from the intent extra names set in onPreExecute; readers must use each exactly as
+            // from the intent extra names set below; readers must use each exactly as
             // written.
             savePref("WallpaperGalleryBlur", "" + path);
             progressDialog.dismiss();
+            // The next screen opens only once the blurred thumbnail is written. Both extras name
+            // fixed files.
+            Intent i = new Intent(EditDIYActivity.this, StarViewWallpaperActivity.class);
+            i.putExtra("WallpaperGallaryBlur", Environment.getExternalStorageDirectory() + "/.templockimg/temp_blur.jpg");
+            i.putExtra("WallpaperGallary", Environment.getExternalStorageDirectory() + "/.templockimg/temp_big.jpg");
+            startActivity(i);
+            finish();
         }
 
         @Override
@@ -759,14 +769,6 @@ public class EditDIYActivity extends AppCompatActivity {
             progressDialog.setMessage("Please wait...");
             progressDialog.setIndeterminate(true);
             progressDialog.show();
-            // The next screen is started and this activity finished here, before doInBackground
-            // runs. Both extras name fixed files, so at this moment temp_blur.jpg still holds the
-            // unblurred 200 px thumbnail; saveAndOpen overwrites it afterwards.
-            Intent i = new Intent(EditDIYActivity.this, StarViewWallpaperActivity.class);
-            i.putExtra("WallpaperGallaryBlur", Environment.getExternalStorageDirectory() + "/.templockimg/temp_blur.jpg");
-            i.putExtra("WallpaperGallary", Environment.getExternalStorageDirectory() + "/.templockimg/temp_big.jpg");
-            startActivity(i);
-            finish();
         }
     }
 }

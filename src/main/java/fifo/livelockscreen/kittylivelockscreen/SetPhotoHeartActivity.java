@@ -210,11 +210,11 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
         themeConfig = new ThemeConfig.Builder()
                 .a(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
                 .b(ContextCompat.getDrawable(getApplicationContext(), R.drawable.background_app))
-                .a(R.color.transpent)
-                .e(R.color.transpent)
-                .b(R.color.transpent)
-                .a(R.color.white)
-                .h(R.color.transpent)
+                .a(ContextCompat.getColor(getApplicationContext(), R.color.transpent))
+                .e(ContextCompat.getColor(getApplicationContext(), R.color.transpent))
+                .b(ContextCompat.getColor(getApplicationContext(), R.color.transpent))
+                .a(ContextCompat.getColor(getApplicationContext(), R.color.white))
+                .h(ContextCompat.getColor(getApplicationContext(), R.color.transpent))
                 .c(Color.BLACK)
                 .build();
 

@@ -236,11 +236,11 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
         ThemeConfig.Builder themeConfigBuilder =new ThemeConfig.Builder();
         themeConfigBuilder.a(ContextCompat.getDrawable(getApplicationContext(),R.drawable.background_app));
         themeConfigBuilder.b(ContextCompat.getDrawable(getApplicationContext(),R.drawable.background_app));
-        themeConfigBuilder.a(R.color.transpent);
-        themeConfigBuilder.e(R.color.transpent);
-        themeConfigBuilder.b(R.color.transpent);
-        themeConfigBuilder.a(R.color.white);
-        themeConfigBuilder.h(R.color.transpent);
+        themeConfigBuilder.a(ContextCompat.getColor(getApplicationContext(), R.color.transpent));
+        themeConfigBuilder.e(ContextCompat.getColor(getApplicationContext(), R.color.transpent));
+        themeConfigBuilder.b(ContextCompat.getColor(getApplicationContext(), R.color.transpent));
+        themeConfigBuilder.a(ContextCompat.getColor(getApplicationContext(), R.color.white));
+        themeConfigBuilder.h(ContextCompat.getColor(getApplicationContext(), R.color.transpent));
         themeConfigBuilder.c(Color.BLACK);
         themeConfig=themeConfigBuilder.build();
 

@@ -102,6 +102,7 @@ public class DiyWallpaperTest {
         editor.findViewById(R.id.ic_done).performClick();
         File blurred = new File(folder, "temp_blur.jpg");
         for (int i = 0; i < 250 && pref("WallpaperGalleryBlur").equals("0"); i++) {
+            assertFalse("opened before the blur was saved", editor.isFinishing());
             Thread.sleep(20);
             idle(20);
         }
