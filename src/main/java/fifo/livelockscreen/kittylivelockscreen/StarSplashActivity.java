@@ -45,10 +45,10 @@ public class StarSplashActivity extends AppCompatActivity {
         boolean shallRequestPermissionGetAccounts
                 = ActivityCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED;
 
-        // A request is made only on API 23 or later and only when all three permissions are
-        // missing. If any one is already granted, this returns true and the launch goes ahead
+        // A request is made only on API 23 or later and when any of the three permissions is
+        // missing. If all are already granted, this returns true and the launch goes ahead
         // without asking.
-        if(Build.VERSION.SDK_INT>=23&&shallRequstPermission&&shallRequestPermissionPhone&&shallRequestPermissionGetAccounts){
+        if(Build.VERSION.SDK_INT>=23&&(shallRequstPermission||shallRequestPermissionPhone||shallRequestPermissionGetAccounts)){
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.GET_ACCOUNTS},
                     PERMISSION_REQUEST);
@@ -81,8 +81,8 @@ public class StarSplashActivity extends AppCompatActivity {
         filter.addAction(Intent.ACTION_BOOT_COMPLETED);
         filter.addAction("android.intent.action.PHONE_STATE");
         filter.addAction(Intent.ACTION_NEW_OUTGOING_CALL);
-        // Registered on the application context, so the receivers are not tied to this short-lived
-        // activity.
+        // Registered on the application context and unregistered in onDestroy, so each splash
+        // leaves no receiver behind.
         this.getApplicationContext().registerReceiver(bootCallReceiver, filter);
 
         screenReceiver = new DIYLockscreenServiceReceiver();
@@ -96,6 +96,15 @@ public class StarSplashActivity extends AppCompatActivity {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(launchMainTask);
+        getApplicationContext().unregisterReceiver(bootCallReceiver);
+        getApplicationContext().unregisterReceiver(screenReceiver);
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         final int PERMISSION_REQUEST = 201;

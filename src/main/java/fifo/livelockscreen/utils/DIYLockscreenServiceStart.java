@@ -44,10 +44,12 @@ public class DIYLockscreenServiceStart extends Service {
 		final IntentFilter theFilter = new IntentFilter();
 		theFilter.addAction(Intent.ACTION_SCREEN_ON);
 		theFilter.addAction(Intent.ACTION_SCREEN_OFF);
-		screenReceiver = new DIYLockscreenIntentReceiver();
 		// Screen on/off broadcasts are delivered only to receivers registered at runtime, so the
-		// service must stay alive to keep this registration.
-		this.registerReceiver(screenReceiver, theFilter);
+		// service must stay alive to keep this registration. A later start command keeps the first.
+		if (screenReceiver == null) {
+			screenReceiver = new DIYLockscreenIntentReceiver();
+			this.registerReceiver(screenReceiver, theFilter);
+		}
 		
 		showNotification();
 		

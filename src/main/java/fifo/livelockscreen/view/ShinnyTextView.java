@@ -109,4 +109,22 @@ public class ShinnyTextView extends AppCompatTextView {
 
 		animator.start();
 	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// A view attached again keeps its size, so the sweep stopped on detach starts here.
+		if (animator != null) {
+			animator.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		// The endless sweep would otherwise keep running and hold this view.
+		if (animator != null) {
+			animator.cancel();
+		}
+		super.onDetachedFromWindow();
+	}
 }

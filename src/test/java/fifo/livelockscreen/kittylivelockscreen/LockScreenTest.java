@@ -7,6 +7,7 @@ import static fifo.livelockscreen.kittylivelockscreen.Screens.setPref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,10 +83,11 @@ public class LockScreenTest {
             return new ShadowMediaPlayer.MediaInfo(300, 0);
         });
 
-        Robolectric.buildService(DIYLockscreenServiceStart.class).create().startCommand(0, 1);
+        Robolectric.buildService(DIYLockscreenServiceStart.class).create().startCommand(0, 1).startCommand(0, 2);
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle(10);
         Intent started = shadowOf(app()).getNextStartedService();
+        assertNull(shadowOf(app()).getNextStartedService());
         assertEquals(LockscreenService.class.getName(), started.getComponent().getClassName());
         ServiceController<LockscreenService> lock = Robolectric.buildService(LockscreenService.class, started).create();
         ShadowWindowManagerImpl windows = Shadow.extract(lock.get().getSystemService(Context.WINDOW_SERVICE));

@@ -4,6 +4,7 @@ import static fifo.livelockscreen.kittylivelockscreen.Screens.app;
 import static fifo.livelockscreen.kittylivelockscreen.Screens.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -77,6 +79,7 @@ public class StartTest {
 
     @Test
     public void refusedPermissionsEndTheStart() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         StarSplashActivity splash = launch();
         answerPermissions(splash, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED,
                 PackageManager.PERMISSION_GRANTED);
@@ -88,13 +91,27 @@ public class StartTest {
 
     @Test
     public void backingOutStopsTheMainScreenFromOpening() {
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(PERMISSIONS);
         StarSplashActivity splash = launch();
         assertNull(shadowOf(splash).getLastRequestedPermission());
         splash.onBackPressed();
         idle(3100);
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aTurnedSplashOpensTheMainScreenOnceAndLeavesNoReceiver() {
+        shadowOf(app()).grantPermissions(PERMISSIONS);
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        ActivityController<StarSplashActivity> splash = Robolectric.buildActivity(StarSplashActivity.class, launcher).setup();
+        idle(1000);
+        splash.recreate();
+        idle(3100);
+        assertEquals(StarMainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        splash.pause().stop().destroy();
+        assertFalse(registered(DIYLockscreenServiceReceiver.class, Intent.ACTION_SCREEN_OFF));
     }
 
     @Test
