@@ -88,13 +88,14 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(mainImage0);
-                    // A failed store is only printed. The slot still shows the new photo, but
-                    // photoPaths[0] keeps its old content, so preview and stored file can differ
+                    // A failed store is reported to the user. The slot still shows the new photo,
+                    // but photoPaths[0] keeps its old content, so preview and stored file can differ
                     // until the next pick.
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[0]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if (requestCode == requestCode1) {
@@ -109,6 +110,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[1]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if (requestCode == requestCode2) {
@@ -123,6 +125,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[2]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if (requestCode == requestCode3) {
@@ -137,6 +140,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[3]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if (requestCode == requestCode4) {
@@ -151,6 +155,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[4]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if (requestCode == requestCode5) {
@@ -165,6 +170,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[5]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if (requestCode == requestCode6) {
@@ -179,6 +185,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[6]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if (requestCode == requestCode7) {
@@ -193,6 +200,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[7]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if (requestCode == requestCode8) {
@@ -207,6 +215,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[8]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if (requestCode == requestCode9) {
@@ -221,6 +230,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[9]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else {

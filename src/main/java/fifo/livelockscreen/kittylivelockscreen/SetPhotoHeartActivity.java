@@ -102,8 +102,8 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
                                 .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView0);
 
                         // The view load is issued before this call, so an IOException here does
-                        // not undo the picture already shown. The exception is only printed and
-                        // the pick is not retried.
+                        // not undo the picture already shown. The user is told the photo was not
+                        // saved and the pick is not retried.
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[0]));
                     } else if (requestCode == requestCode1) {
                         Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
@@ -155,6 +155,7 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -164,14 +164,15 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                             .placeholder(R.drawable.no_photo)
                             .into(photoView0);
                     // The copy into the slot's file is what keeps the pick for later openings. If
-                    // the copy throws, it is only logged: the slot shows the new photo while
-                    // IMG0.jpeg keeps its old content.
+                    // the copy throws, the user is told the photo was not saved: the slot shows
+                    // the new photo while IMG0.jpeg keeps its old content.
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[0]));
 
                     } catch (IOException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if(reqeustCode==slot1Id){
@@ -188,6 +189,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     } catch (IOException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if(reqeustCode==slot2Id){
@@ -204,6 +206,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     } catch (IOException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(reqeustCode==slot3Id){
                     Glide.with(getApplicationContext())
@@ -219,6 +222,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     } catch (IOException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if(reqeustCode==slot4Id){
@@ -235,6 +239,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     } catch (IOException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if(reqeustCode==slot5Id){
@@ -251,6 +256,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     } catch (IOException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if(reqeustCode==slot6Id){
@@ -267,6 +273,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     } catch (IOException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if(reqeustCode==slot7Id){
@@ -283,6 +290,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     } catch (IOException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if(reqeustCode==slot8Id){
@@ -299,6 +307,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     } catch (IOException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else if(reqeustCode==slot9Id){
@@ -315,6 +324,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     } catch (IOException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
 

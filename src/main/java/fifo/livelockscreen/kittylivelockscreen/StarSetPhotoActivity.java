@@ -325,13 +325,14 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot0);
-                    // An IOException here is only printed and nothing is shown to the user. The
+                    // An IOException here is reported to the user as a photo not saved. The
                     // chain above has already been given the picked source path, while onCreate
                     // reads slot 0 from photoPaths[0] on the next launch.
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[0]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode1) {
                     Glide.with(getApplicationContext())
@@ -345,6 +346,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[1]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode2) {
                     Glide.with(getApplicationContext())
@@ -358,6 +360,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[2]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode3) {
                     Glide.with(getApplicationContext())
@@ -371,6 +374,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[3]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode4) {
                     Glide.with(getApplicationContext())
@@ -384,6 +388,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[4]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode5) {
                     Glide.with(getApplicationContext())
@@ -397,6 +402,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[5]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode6) {
                     Glide.with(getApplicationContext())
@@ -410,6 +416,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[6]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode7) {
                     Glide.with(getApplicationContext())
@@ -423,6 +430,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[7]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode8) {
                     Glide.with(getApplicationContext())
@@ -436,6 +444,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[8]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode9) {
                     Glide.with(getApplicationContext())
@@ -449,6 +458,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[9]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // Reached only when the request code matches none of the ten slot codes, so an

@@ -289,11 +289,12 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
 
                     try {
                         // Copying to photoPaths[0] is what makes the choice last; onCreate reads
-                        // slots back only from these files. An IOException is only printed and no
-                        // message is shown.
+                        // slots back only from these files. An IOException shows that the photo
+                        // was not saved.
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[0]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode1) {
                     Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView1);
@@ -301,6 +302,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[1]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode2) {
                     Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView2);
@@ -308,6 +310,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[2]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode3) {
                     Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView3);
@@ -315,6 +318,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[3]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode4) {
                     Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView4);
@@ -322,6 +326,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[4]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode5) {
                     Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView5);
@@ -329,6 +334,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[5]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode6) {
                     Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView6);
@@ -336,6 +342,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[6]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode7) {
                     Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView7);
@@ -343,6 +350,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[7]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode8) {
                     Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView8);
@@ -350,6 +358,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[8]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode9) {
                     Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView9);
@@ -357,6 +366,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                         a_2.a(new File(photoList.get(0).a()), new File(photoPaths[9]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "No photo selected", Toast.LENGTH_SHORT).show();

@@ -105,13 +105,14 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                 // first picked photo is used.
                 if(requestCode==requestCode0) {
                     Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView0);
-                    // If the copy fails, the trace is printed and the slot file keeps its old
-                    // contents. The view shows the new photo for now, but the old one returns the
-                    // next time this screen is created.
+                    // If the copy fails, the user is told the photo was not saved and the slot
+                    // file keeps its old contents. The view shows the new photo for now, but the
+                    // old one returns the next time this screen is created.
                     try {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[0]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode1){
                     Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView1);
@@ -119,6 +120,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[1]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode2){
                     Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView2);
@@ -126,6 +128,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[2]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode3){
                     Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView3);
@@ -133,6 +136,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[3]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode4){
                     Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView4);
@@ -140,6 +144,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[4]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode5){
                     Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView5);
@@ -147,6 +152,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[5]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode7){
                     Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView6);
@@ -154,6 +160,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[6]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode8){
                     Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView7);
@@ -161,6 +168,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[7]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode9){
                     Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView8);
@@ -168,6 +176,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[8]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode10){
                     Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView9);
@@ -175,6 +184,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                         a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[9]));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else {
                     Toast.makeText(getApplicationContext(), "No photo selected", Toast.LENGTH_SHORT).show();

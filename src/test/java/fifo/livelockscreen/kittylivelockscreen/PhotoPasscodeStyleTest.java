@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,6 +79,12 @@ public class PhotoPasscodeStyleTest {
             assertArrayEquals("slot " + slot, Files.readAllBytes(photo.toPath()), Files.readAllBytes(copy.toPath()));
             glideBitmap((ImageView) setUp.findViewById(SLOT_VIEWS[slot]));
         }
+        File unwritable = new File(Environment.getExternalStorageDirectory(), ".lockscreentemp/IMG0.jpeg");
+        assertTrue(unwritable.delete() && unwritable.mkdir());
+        ((android.view.View) setUp.findViewById(SLOT_VIEWS[0]).getParent()).performClick();
+        pickFirstPhoto();
+        assertEquals("Photo not saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(unwritable.delete());
 
         setPref("Wallpaper", "false");
         setPref("WallpaperGalleryBlur", picture(".templockimg/temp_blur.jpg", Color.BLACK, Color.WHITE).getPath());
