@@ -153,8 +153,8 @@ import fifo.livelockscreen.utils.AdHelper;
 
 					break;
 				case 1:
-					// An existing non-pattern passcode is switched to pin without asking for a new one
-					if(!readPref("PasscodeType").equalsIgnoreCase("None")&&!readPref("PasscodeType").equalsIgnoreCase("0")&&!readPref("PasscodeType").equalsIgnoreCase("Pattern"))
+					// An existing passcode other than pattern or pin is switched to pin without asking for a new one
+					if(!readPref("PasscodeType").equalsIgnoreCase("None")&&!readPref("PasscodeType").equalsIgnoreCase("0")&&!readPref("PasscodeType").equalsIgnoreCase("Pattern")&&!readPref("PasscodeType").equalsIgnoreCase("Pin"))
 	                {
 	                    Toast.makeText(getApplicationContext(),"Passcode set",Toast.LENGTH_SHORT).show();
 	                    isActive.setVisibility(View.VISIBLE);

@@ -133,7 +133,7 @@ public class SetPhotoBigStarPasscodeActivity extends AppCompatActivity {
             }
             i++;
         }
-        if (passcode.length() >= this.passcodeLength.intValue()) {
+        if (passcode.length() == this.passcodeLength.intValue()) {
             // Evaluate the completed entry after a short delay so the last dot is visible
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -192,7 +192,7 @@ public class SetPhotoBigStarPasscodeActivity extends AppCompatActivity {
                     }
 
                     public void onAnimationEnd(Animation animation) {
-                        for (int j = 0; j < SetPhotoBigStarPasscodeActivity.this.passcodeLength.intValue(); j++) {
+                        for (int j = SetPhotoBigStarPasscodeActivity.this.enteredPasscode.length(); j < SetPhotoBigStarPasscodeActivity.this.passcodeLength.intValue(); j++) {
                             SetPhotoBigStarPasscodeActivity.this.passDots.get(j).setImageDrawable(ContextCompat.getDrawable(SetPhotoBigStarPasscodeActivity.this.getApplicationContext(), R.drawable.pass_border));
                         }
                     }
@@ -210,7 +210,7 @@ public class SetPhotoBigStarPasscodeActivity extends AppCompatActivity {
                     }
 
                     public void onAnimationEnd(Animation animation) {
-                        for (int j = 0; j < SetPhotoBigStarPasscodeActivity.this.passcodeLength.intValue(); j++) {
+                        for (int j = SetPhotoBigStarPasscodeActivity.this.enteredPasscode.length(); j < SetPhotoBigStarPasscodeActivity.this.passcodeLength.intValue(); j++) {
                             SetPhotoBigStarPasscodeActivity.this.passDots.get(j).setImageDrawable(ContextCompat.getDrawable(SetPhotoBigStarPasscodeActivity.this.getApplicationContext(), R.drawable.pass_border));
                         }
                     }

@@ -165,9 +165,9 @@ public class SetPhotoHeartPasscodeActivity extends AppCompatActivity
 
         }
 
-        // Every call that reaches or passes passcodeLength posts its own check, each holding the
-        // passcode string it was given.
-        if (passcode.length() >= passcodeLength) {
+        // Only the call that reaches passcodeLength posts a check, holding the passcode string it
+        // was given.
+        if (passcode.length() == passcodeLength) {
 
             // Check the completed passcode after a short delay so the last dot is shown
             new Handler().postDelayed(new Runnable() {
@@ -211,7 +211,7 @@ public class SetPhotoHeartPasscodeActivity extends AppCompatActivity
                                 public void onAnimationEnd(Animation arg0)
                                 {
 
-                                    for (int i = 0; i < passcodeLength; i++) {
+                                    for (int i = enteredPasscode.length(); i < passcodeLength; i++) {
                                         dotViews.get(i).setImageDrawable(ContextCompat.getDrawable(
                                                 getApplicationContext(), R.drawable.pass_border));
                                     }
@@ -254,7 +254,7 @@ public class SetPhotoHeartPasscodeActivity extends AppCompatActivity
                             public void onAnimationEnd(Animation arg0)
                             {
 
-                                for (int i = 0; i < passcodeLength; i++)
+                                for (int i = enteredPasscode.length(); i < passcodeLength; i++)
                                 {
                                     dotViews.get(i).setImageDrawable(ContextCompat.getDrawable(
                                             getApplicationContext(), R.drawable.pass_border));

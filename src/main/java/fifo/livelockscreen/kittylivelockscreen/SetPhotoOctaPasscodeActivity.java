@@ -164,7 +164,7 @@ public class SetPhotoOctaPasscodeActivity extends AppCompatActivity {
                 btnPasscode9.setClickable(true);
             }
         }
-        if (passcode.length() >= passcodeLength) {
+        if (passcode.length() == passcodeLength) {
             // check the input after 0.3 second
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -240,7 +240,7 @@ public class SetPhotoOctaPasscodeActivity extends AppCompatActivity {
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            for (int x = 0; x < passcodeLength; x++) {
+            for (int x = enteredPasscode.length(); x < passcodeLength; x++) {
                 passDots.get(x).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
             }
         }
@@ -258,7 +258,7 @@ public class SetPhotoOctaPasscodeActivity extends AppCompatActivity {
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            for (int x = 0; x < passcodeLength; x++) {
+            for (int x = enteredPasscode.length(); x < passcodeLength; x++) {
                 passDots.get(x).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
             }
 

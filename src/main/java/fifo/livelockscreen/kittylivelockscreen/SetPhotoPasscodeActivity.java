@@ -137,7 +137,7 @@ public class SetPhotoPasscodeActivity extends AppCompatActivity
 				digit9Button.setClickable(true);
 			}
 		}
-		if (input.length() >= passcodeLength)
+		if (input.length() == passcodeLength)
 		{
 			new Handler().postDelayed(new Runnable()
 			{
@@ -248,7 +248,7 @@ public class SetPhotoPasscodeActivity extends AppCompatActivity
 					public void onAnimationEnd(Animation animation)
 					{
 						// reset passcode
-						for (int i = 0; i < passcodeLength; i++)
+						for (int i = enteredPasscode.length(); i < passcodeLength; i++)
 							dotViews.get(i).setImageDrawable(
 									ContextCompat.getDrawable(
 											getApplicationContext(),
@@ -273,7 +273,7 @@ public class SetPhotoPasscodeActivity extends AppCompatActivity
 					public void onAnimationEnd(Animation animation)
 					{
 						// reset passcode
-						for (int i = 0; i < passcodeLength; i++)
+						for (int i = enteredPasscode.length(); i < passcodeLength; i++)
 							dotViews.get(i).setImageDrawable(
 									ContextCompat.getDrawable(
 											getApplicationContext(),

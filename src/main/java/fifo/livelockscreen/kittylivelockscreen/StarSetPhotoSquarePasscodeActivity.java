@@ -131,8 +131,8 @@ public class StarSetPhotoSquarePasscodeActivity extends AppCompatActivity {
         }
         // The check runs 300 ms later so the last filled dot is visible before the dots are
         // cleared or the screen closes. Keys stay live during that delay, so typedDigits can grow
-        // past passcodeLength, and each such press schedules one more check.
-        if (newPasscode.length() >= passcodeLength){
+        // past passcodeLength, but only the press that reaches it schedules a check.
+        if (newPasscode.length() == passcodeLength){
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -211,7 +211,7 @@ public class StarSetPhotoSquarePasscodeActivity extends AppCompatActivity {
                     public void onAnimationEnd(Animation animation) {
                         // Dots are reset only when the shake ends, so the filled dots stay visible
                         // while the layout shakes.
-                        for (int i = 0; i < passcodeLength; i++) {
+                        for (int i = typedDigits.length(); i < passcodeLength; i++) {
                             passDotViews.get(i).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
                         }
                     }
@@ -231,7 +231,7 @@ public class StarSetPhotoSquarePasscodeActivity extends AppCompatActivity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        for (int i = 0; i < passcodeLength; i++) {
+                        for (int i = typedDigits.length(); i < passcodeLength; i++) {
                             passDotViews.get(i).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
                         }
                     }

@@ -209,9 +209,9 @@ import java.util.ArrayList;
 		}
 
 		// The check waits 300 ms so the last dot shows filled before the dots reset. Taps during
-		// that delay lengthen the string past passcodeLength, and each such tap posts its own
-		// check with the longer string.
-		if (passcode.length() >= passcodeLength) {
+		// that delay lengthen the string past passcodeLength but post no check of their own; the
+		// pending check resets the entry.
+		if (passcode.length() == passcodeLength) {
 			
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
@@ -287,7 +287,7 @@ import java.util.ArrayList;
 
 					@Override
 					public void onAnimationEnd(Animation arg0) {
-						for (int i=0; i < passcodeLength; i++)
+						for (int i=enteredPasscode.length(); i < passcodeLength; i++)
 							passDotViews.get(i).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
 					}
 
@@ -309,7 +309,7 @@ import java.util.ArrayList;
 
 					@Override
 					public void onAnimationEnd(Animation arg0) {
-						for (int i=0; i < passcodeLength; i++)
+						for (int i=enteredPasscode.length(); i < passcodeLength; i++)
 							passDotViews.get(i).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
 					}
 

@@ -177,9 +177,8 @@ public class PhotoBigStarPasscodeLayout extends RelativeLayout {
 			}
 		}
 
-		// Uses >= rather than ==, so input that overran the length is still checked and rejected,
-		// which leads to the reset.
-		if (entered.length() >= passcodeLength) {
+		// One check per entry: input that overran the length is dropped by that check's reset.
+		if (entered.length() == passcodeLength) {
 
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
@@ -221,7 +220,7 @@ public class PhotoBigStarPasscodeLayout extends RelativeLayout {
 				// the dots go back to borders when it ends.
 				class ShakeListener implements Animation.AnimationListener {
 					public void onAnimationEnd(Animation animation) {
-						for (int i = 0; i < passcodeLength; i++) {
+						for (int i = input.length(); i < passcodeLength; i++) {
 							passDots.get(i).setImageDrawable(
 									ContextCompat.getDrawable(context, R.drawable.pass_border));
 						}

@@ -231,10 +231,9 @@ public class PhotoHeartPasscodeLayout extends RelativeLayout {
             }
         }
 
-        // Any length at or past the saved one schedules a check. With passcode "1234", the fourth
-        // tap schedules one, and a fifth tap before the reset schedules another for "12345", which
-        // cannot match.
-        if (input.length() >= passcodeLength) {
+        // Reaching the saved length schedules a check. With passcode "1234", the fourth tap
+        // schedules one, and a fifth tap before the reset schedules none.
+        if (input.length() == passcodeLength) {
             // Created on the tapping thread, so the check runs on that thread's looper 300 ms
             // later. This leaves the last filled dot visible before the result.
             Handler delayHandler = new Handler();
@@ -279,9 +278,9 @@ public class PhotoHeartPasscodeLayout extends RelativeLayout {
                     @Override
                     public void onAnimationEnd(Animation arg0) {
 
-                        // Clears every visible dot back to its outline once the shake ends,
-                        // matching the enteredPasscode reset done at its start.
-                        for (int i = 0; i < passcodeLength; i++) {
+                        // Clears the dots past the digits typed during the shake back to their
+                        // outline once it ends, matching the enteredPasscode reset at its start.
+                        for (int i = enteredPasscode.length(); i < passcodeLength; i++) {
 
                             passDots.get(i).setImageDrawable(
                                     (ContextCompat

@@ -201,9 +201,8 @@ public class PhotoOctaPasscodeLayout extends RelativeLayout {
             }
         }
         // The comparison runs 300 ms after the tap that reaches the passcode length, so the last
-        // filled dot is drawn first. Each later tap schedules another comparison with a longer
-        // string, which can never match.
-        if (str.length() >= passcodeLength) {
+        // filled dot is drawn first. A later tap schedules no other comparison.
+        if (str.length() == passcodeLength) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -240,9 +239,9 @@ public class PhotoOctaPasscodeLayout extends RelativeLayout {
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            // Resets only the first passcodeLength dots, the same ones made
-                            // visible in onFinishInflate.
-                            for (int i = 0; i < passcodeLength; i++) {
+                            // Resets the dots made visible in onFinishInflate, past the digits
+                            // typed during the shake.
+                            for (int i = typedPasscode.length(); i < passcodeLength; i++) {
                                 (passDots.get(i)).setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.pass_border));
                             }
                         }

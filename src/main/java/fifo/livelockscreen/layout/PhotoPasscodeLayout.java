@@ -168,8 +168,8 @@ public class PhotoPasscodeLayout extends RelativeLayout {
 				keyButton9.setClickable(true);
 			}
 		}
-		// Every press at or past full length schedules its own delayed comparison.
-		if (input.length() >= passcodeLength) {
+		// Only the press that reaches full length schedules a delayed comparison.
+		if (input.length() == passcodeLength) {
 			// This Handler is bound to the calling thread's looper, which is the main thread when
 			// this runs from a key click.
 			Handler h = new Handler();
@@ -209,9 +209,9 @@ public class PhotoPasscodeLayout extends RelativeLayout {
 				class ShakeEndListener implements Animation.AnimationListener {
 					@Override
 					public void onAnimationEnd(Animation arg0) {
-						// Only the first passcodeLength dots are reset to the border drawable,
-						// which matches the dots shown.
-						for (int c = 0; c < passcodeLength; c++) {
+						// The dots past the digits typed during the shake are reset to the
+						// border drawable.
+						for (int c = passcodeInput.length(); c < passcodeLength; c++) {
 							passDotList
 									.get(c)
 									.setImageDrawable(

@@ -190,11 +190,10 @@ public class PhotoSquarePasscodeLayout extends RelativeLayout {
             }
         }
 
-        // The check runs for every length at or past the saved length, 300 ms after the key press,
-        // and compares the passcode captured at that press rather than the current field. With a
-        // saved "1234", typing "1234" is tested once, and a fifth key schedules another test with
-        // "12345".
-        if (passcode.length() >= passcodeLength)
+        // The check runs when the saved length is reached, 300 ms after the key press, and
+        // compares the passcode captured at that press rather than the current field. With a
+        // saved "1234", typing "1234" is tested once, and a fifth key schedules no other test.
+        if (passcode.length() == passcodeLength)
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     // Only digits are ever appended, so ignoring case gives the same result as an
@@ -224,8 +223,9 @@ public class PhotoSquarePasscodeLayout extends RelativeLayout {
                 class ShakeAnimationListener implements Animation.AnimationListener {
                     @Override
                     public void onAnimationEnd(Animation arg0) {
-                        // Every dot shown for this passcode length goes back to the empty border.
-                        for (int index = 0; index < passcodeLength; index++)
+                        // Every dot past the digits typed during the shake goes back to the empty
+                        // border.
+                        for (int index = enteredPasscode.length(); index < passcodeLength; index++)
                             passDots.get(index).setImageDrawable(ContextCompat.getDrawable(context, fifo.livelockscreen.kittylivelockscreen.R.drawable.pass_border));
                     }
 

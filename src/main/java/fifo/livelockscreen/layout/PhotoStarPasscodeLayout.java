@@ -170,9 +170,9 @@ public class PhotoStarPasscodeLayout extends RelativeLayout {
 		}
 
 		// Once the entry reaches the stored length, the comparison runs 300 ms later so the last
-		// filled dot is visible first. Every tap that leaves the entry at or past that length
-		// posts a separate check.
-		if (passcode.length() >= passcodeLength) {
+		// filled dot is visible first. Only the tap that brings the entry to that length posts a
+		// check.
+		if (passcode.length() == passcodeLength) {
 			Handler handler = new Handler();
 
 			handler.postDelayed(new Runnable() {
@@ -213,9 +213,9 @@ public class PhotoStarPasscodeLayout extends RelativeLayout {
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						// Resets only the first passcodeLength dots, the same ones made visible in
-						// onFinishInflate.
-						for (int i = 0; i < passcodeLength; i++) {
+						// Resets the dots made visible in onFinishInflate, past the digits typed
+						// during the shake.
+						for (int i = enteredPasscode.length(); i < passcodeLength; i++) {
 							passDots.get(i).setImageDrawable(
 									ContextCompat.getDrawable(appContext,
 											R.drawable.pass_border));
