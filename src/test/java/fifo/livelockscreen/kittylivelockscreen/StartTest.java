@@ -34,9 +34,13 @@ public class StartTest {
     private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.GET_ACCOUNTS};
 
-    private static StarSplashActivity launch() {
+    private static ActivityController<StarSplashActivity> start() {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        return (StarSplashActivity) Robolectric.buildActivity(StarSplashActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(StarSplashActivity.class, launcher).setup();
+    }
+
+    private static StarSplashActivity launch() {
+        return start().get();
     }
 
     /** The system's permission screen, which the request opens. */
@@ -103,8 +107,7 @@ public class StartTest {
     @Test
     public void aTurnedSplashOpensTheMainScreenOnceAndLeavesNoReceiver() {
         shadowOf(app()).grantPermissions(PERMISSIONS);
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        ActivityController<StarSplashActivity> splash = Robolectric.buildActivity(StarSplashActivity.class, launcher).setup();
+        ActivityController<StarSplashActivity> splash = start();
         idle(1000);
         splash.recreate();
         idle(3100);
