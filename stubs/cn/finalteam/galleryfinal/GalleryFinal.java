@@ -22,7 +22,7 @@ public class GalleryFinal {
     }
 
     /** Opens the picker for one photo; the result goes to the callback with the request code. */
-    public static void a(int requestCode, OnHanlderResultCallback callback) {
+    public static void openGallerySingle(int requestCode, OnHanlderResultCallback callback) {
         GalleryFinal.requestCode = requestCode;
         GalleryFinal.callback = callback;
         Context context = coreConfig.context;

@@ -32,6 +32,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
+import cn.finalteam.toolsfinal.io.FileUtils;
+
 import fifo.livelockscreen.transformation.BlurTransformation;
 import fifo.livelockscreen.views.maskableframelayout.MaskableFrameLayout;
 
@@ -167,7 +169,7 @@ public class EditDIYActivity extends AppCompatActivity {
             try {
                 // A failure is only logged; showLoadedImage still runs and shows whatever temp.jpg
                 // currently holds.
-                cn.finalteam.a.b.a_2.a(new File(imagePath),
+                FileUtils.copy(new File(imagePath),
                         new File(Environment.getExternalStorageDirectory() + "/.templockimg/temp.jpg"));
             } catch (IOException e) {
                 e.printStackTrace();

@@ -181,7 +181,7 @@ public class PipFragment extends android.support.v4.app.Fragment {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true))
                     .build();
             GalleryFinal.init(coreConfig);
-            GalleryFinal.a(requestCode, callback);
+            GalleryFinal.openGallerySingle(requestCode, callback);
 
 
 
@@ -202,7 +202,7 @@ public class PipFragment extends android.support.v4.app.Fragment {
                 PipFragment.this.photoList.clear();
                 PipFragment.this.photoList.addAll(photoList);
                 // The first picked photo is edited with the selected mask and foreground
-                String m_path=PipFragment.this.photoList.get(0).a();
+                String m_path=PipFragment.this.photoList.get(0).getPhotoPath();
                 Intent i=new Intent(getActivity(),EditDIYActivity.class);
                 i.putExtra("Path",m_path);
                 i.putExtra("Mask",maskRes[selectedIndex]);

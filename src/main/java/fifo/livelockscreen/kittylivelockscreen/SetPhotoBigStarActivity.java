@@ -19,13 +19,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.support.v4.content.ContextCompat;
 
-import cn.finalteam.a.b.a_2;
 import cn.finalteam.galleryfinal.CoreConfig;
 import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -82,7 +82,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                     // under the same path. A cached copy keyed on that path would keep showing the
                     // old picture.
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
@@ -92,7 +92,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                     // but photoPaths[0] keeps its old content, so preview and stored file can differ
                     // until the next pick.
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[0]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[0]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
@@ -100,14 +100,14 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                 }
                 else if (requestCode == requestCode1) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(mainImage1);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[1]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[1]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
@@ -115,14 +115,14 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                 }
                 else if (requestCode == requestCode2) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(mainImage2);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[2]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[2]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
@@ -130,14 +130,14 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                 }
                 else if (requestCode == requestCode3) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(mainImage3);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[3]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[3]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
@@ -145,14 +145,14 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                 }
                 else if (requestCode == requestCode4) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(mainImage4);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[4]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[4]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
@@ -160,14 +160,14 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                 }
                 else if (requestCode == requestCode5) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(mainImage5);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[5]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[5]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
@@ -175,14 +175,14 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                 }
                 else if (requestCode == requestCode6) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(mainImage6);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[6]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[6]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
@@ -190,14 +190,14 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                 }
                 else if (requestCode == requestCode7) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(mainImage7);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[7]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[7]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
@@ -205,14 +205,14 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                 }
                 else if (requestCode == requestCode8) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(mainImage8);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[8]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[8]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
@@ -220,14 +220,14 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                 }
                 else if (requestCode == requestCode9) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(mainImage9);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[9]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[9]));
                     } catch (IOException e1) {
                         e1.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
@@ -482,7 +482,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                 GalleryFinal.init(gallerySession);
                 // requestCode9 is what resultCallback matches to fill mainImage9 and
                 // photoPaths[9].
-                GalleryFinal.a(requestCode9, resultCallback);
+                GalleryFinal.openGallerySingle(requestCode9, resultCallback);
                 passcodeButton9.startAnimation(pressAnim9);
             }
         });
@@ -497,7 +497,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                 GalleryFinal.init(gallerySession);
                 // requestCode0 belongs to button 0, and the result goes to mainImage0 and
                 // photoPaths[0].
-                GalleryFinal.a(requestCode0, resultCallback);
+                GalleryFinal.openGallerySingle(requestCode0, resultCallback);
                 passcodeButton0.startAnimation(pressAnim0);
             }
         });
@@ -516,7 +516,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(gallerySession);
-            GalleryFinal.a(requestCode1, resultCallback);
+            GalleryFinal.openGallerySingle(requestCode1, resultCallback);
             passcodeButton1.startAnimation(pressAnim1);
         }
     }
@@ -530,7 +530,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(gallerySession);
-            GalleryFinal.a(requestCode2, resultCallback);
+            GalleryFinal.openGallerySingle(requestCode2, resultCallback);
             passcodeButton2.startAnimation(pressAnim2);
         }
     }
@@ -544,7 +544,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(gallerySession);
-            GalleryFinal.a(requestCode3, resultCallback);
+            GalleryFinal.openGallerySingle(requestCode3, resultCallback);
             passcodeButton3.startAnimation(pressAnim3);
         }
     }
@@ -558,7 +558,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(gallerySession);
-            GalleryFinal.a(requestCode4, resultCallback);
+            GalleryFinal.openGallerySingle(requestCode4, resultCallback);
             passcodeButton4.startAnimation(pressAnim4);
         }
     }
@@ -572,7 +572,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(gallerySession);
-            GalleryFinal.a(requestCode5, resultCallback);
+            GalleryFinal.openGallerySingle(requestCode5, resultCallback);
             passcodeButton5.startAnimation(pressAnim5);
         }
     }
@@ -586,7 +586,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(gallerySession);
-            GalleryFinal.a(requestCode6, resultCallback);
+            GalleryFinal.openGallerySingle(requestCode6, resultCallback);
             passcodeButton6.startAnimation(pressAnim6);
         }
     }
@@ -600,7 +600,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(gallerySession);
-            GalleryFinal.a(requestCode7, resultCallback);
+            GalleryFinal.openGallerySingle(requestCode7, resultCallback);
             passcodeButton7.startAnimation(pressAnim7);
         }
     }
@@ -614,7 +614,7 @@ public class SetPhotoBigStarActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(gallerySession);
-            GalleryFinal.a(requestCode8, resultCallback);
+            GalleryFinal.openGallerySingle(requestCode8, resultCallback);
             passcodeButton8.startAnimation(pressAnim8);
         }
     }

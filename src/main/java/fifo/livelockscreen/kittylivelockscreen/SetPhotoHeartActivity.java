@@ -19,13 +19,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.a.b.a_2;
 import cn.finalteam.galleryfinal.CoreConfig;
 import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
@@ -98,58 +98,58 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
                         // DiskCacheStrategy.NONE is needed because a slot's picture keeps changing
                         // while the source and saved paths stay the same. A disk cache keyed on
                         // the path could bring back the older image.
-                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath())
                                 .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView0);
 
                         // The view load is issued before this call, so an IOException here does
                         // not undo the picture already shown. The user is told the photo was not
                         // saved and the pick is not retried.
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[0]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[0]));
                     } else if (requestCode == requestCode1) {
-                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath())
                                 .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView1);
 
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[1]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[1]));
                     } else if (requestCode == requestCode2) {
-                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath())
                                 .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView2);
 
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[2]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[2]));
                     } else if (requestCode == requestCode3) {
-                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath())
                                 .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView3);
 
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[3]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[3]));
                     } else if (requestCode == requestCode4) {
-                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath())
                                 .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView4);
 
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[4]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[4]));
                     } else if (requestCode == requestCode5) {
-                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath())
                                 .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView5);
 
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[5]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[5]));
                     } else if (requestCode == requestCode6) {
-                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath())
                                 .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView6);
 
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[6]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[6]));
                     } else if (requestCode == requestCode7) {
-                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath())
                                 .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView7);
 
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[7]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[7]));
                     } else if (requestCode == requestCode8) {
-                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath())
                                 .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView8);
 
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[8]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[8]));
                     } else if (requestCode == requestCode9) {
-                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a())
+                        Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath())
                                 .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView9);
 
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[9]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[9]));
                     } else {
                         Toast.makeText(getApplicationContext(), "No photo selected", Toast.LENGTH_SHORT).show();
                     }
@@ -357,7 +357,7 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
 
                 // This request code is what photoCallback uses to decide which slot, view and
                 // photoPaths entry the picked photo goes to.
-                GalleryFinal.a(requestCode9, photoCallback);
+                GalleryFinal.openGallerySingle(requestCode9, photoCallback);
                 button9.startAnimation(buttonAnim9);
             }
         });
@@ -371,7 +371,7 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
                         .build();
                 GalleryFinal.init(gallerySession);
 
-                GalleryFinal.a(requestCode0, photoCallback);
+                GalleryFinal.openGallerySingle(requestCode0, photoCallback);
                 button0.startAnimation(buttonAnim0);
             }
         });
@@ -389,7 +389,7 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
                     .build();
             GalleryFinal.init(gallerySession);
 
-            GalleryFinal.a(requestCode1, photoCallback);
+            GalleryFinal.openGallerySingle(requestCode1, photoCallback);
             button1.startAnimation(buttonAnim1);
         }
     }
@@ -406,7 +406,7 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
                     .build();
             GalleryFinal.init(gallerySession);
 
-            GalleryFinal.a(requestCode2, photoCallback);
+            GalleryFinal.openGallerySingle(requestCode2, photoCallback);
             button2.startAnimation(buttonAnim2);
         }
     }
@@ -423,7 +423,7 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
                     .build();
             GalleryFinal.init(gallerySession);
 
-            GalleryFinal.a(requestCode3, photoCallback);
+            GalleryFinal.openGallerySingle(requestCode3, photoCallback);
             button3.startAnimation(buttonAnim3);
         }
     }
@@ -440,7 +440,7 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
                     .build();
             GalleryFinal.init(gallerySession);
 
-            GalleryFinal.a(requestCode4, photoCallback);
+            GalleryFinal.openGallerySingle(requestCode4, photoCallback);
             button4.startAnimation(buttonAnim4);
         }
     }
@@ -457,7 +457,7 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
                     .build();
             GalleryFinal.init(gallerySession);
 
-            GalleryFinal.a(requestCode5, photoCallback);
+            GalleryFinal.openGallerySingle(requestCode5, photoCallback);
             button5.startAnimation(buttonAnim5);
         }
     }
@@ -474,7 +474,7 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
                     .build();
             GalleryFinal.init(gallerySession);
 
-            GalleryFinal.a(requestCode6, photoCallback);
+            GalleryFinal.openGallerySingle(requestCode6, photoCallback);
             button6.startAnimation(buttonAnim6);
         }
     }
@@ -491,7 +491,7 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
                     .build();
             GalleryFinal.init(gallerySession);
 
-            GalleryFinal.a(requestCode7, photoCallback);
+            GalleryFinal.openGallerySingle(requestCode7, photoCallback);
             button7.startAnimation(buttonAnim7);
         }
     }
@@ -508,7 +508,7 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
                     .build();
             GalleryFinal.init(gallerySession);
 
-            GalleryFinal.a(requestCode8, photoCallback);
+            GalleryFinal.openGallerySingle(requestCode8, photoCallback);
             button8.startAnimation(buttonAnim8);
         }
     }

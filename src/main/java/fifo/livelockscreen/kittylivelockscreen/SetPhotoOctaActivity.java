@@ -19,13 +19,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.support.v4.content.ContextCompat;
 
-import cn.finalteam.a.b.a_2;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.toolsfinal.io.FileUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -157,7 +157,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                 // values are compared by number, not by reference.
                 if(reqeustCode==slot0Id){
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
@@ -167,7 +167,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     // the copy throws, the user is told the photo was not saved: the slot shows
                     // the new photo while IMG0.jpeg keeps its old content.
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[0]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[0]));
 
                     } catch (IOException e) {
 
@@ -177,14 +177,14 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                 }
                 else if(reqeustCode==slot1Id){
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoView1);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[1]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[1]));
 
                     } catch (IOException e) {
 
@@ -194,14 +194,14 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                 }
                 else if(reqeustCode==slot2Id){
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoView2);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[2]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[2]));
 
                     } catch (IOException e) {
 
@@ -210,14 +210,14 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     }
                 }else if(reqeustCode==slot3Id){
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoView3);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[3]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[3]));
 
                     } catch (IOException e) {
 
@@ -227,14 +227,14 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                 }
                 else if(reqeustCode==slot4Id){
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoView4);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[4]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[4]));
 
                     } catch (IOException e) {
 
@@ -244,14 +244,14 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                 }
                 else if(reqeustCode==slot5Id){
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoView5);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[5]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[5]));
 
                     } catch (IOException e) {
 
@@ -261,14 +261,14 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                 }
                 else if(reqeustCode==slot6Id){
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoView6);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[6]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[6]));
 
                     } catch (IOException e) {
 
@@ -278,14 +278,14 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                 }
                 else if(reqeustCode==slot7Id){
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoView7);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[7]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[7]));
 
                     } catch (IOException e) {
 
@@ -295,14 +295,14 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                 }
                 else if(reqeustCode==slot8Id){
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoView8);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[8]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[8]));
 
                     } catch (IOException e) {
 
@@ -312,14 +312,14 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                 }
                 else if(reqeustCode==slot9Id){
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoView9);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[9]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[9]));
 
                     } catch (IOException e) {
 
@@ -515,7 +515,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                 // id, and the callback later gets that id back as its request code.
                 galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
                 GalleryFinal.init(galleryController);
-                GalleryFinal.a(slot9Id, galleryOnHanlderResultCallback);
+                GalleryFinal.openGallerySingle(slot9Id, galleryOnHanlderResultCallback);
                 // Each button has its own Animation instance, so two buttons animating at once do
                 // not share one animation's state.
                 digitButton9.startAnimation(slot9Animation);
@@ -529,7 +529,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
 
                 galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
                 GalleryFinal.init(galleryController);
-                GalleryFinal.a(slot0Id, galleryOnHanlderResultCallback);
+                GalleryFinal.openGallerySingle(slot0Id, galleryOnHanlderResultCallback);
                 digitButton0.startAnimation(slot0Animation);
 
             }
@@ -553,7 +553,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
 
             galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
             GalleryFinal.init(galleryController);
-            GalleryFinal.a(slot1Id, galleryOnHanlderResultCallback);
+            GalleryFinal.openGallerySingle(slot1Id, galleryOnHanlderResultCallback);
             digitButton1.startAnimation(slot1Animation);
 
 
@@ -569,7 +569,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
 
             galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
             GalleryFinal.init(galleryController);
-            GalleryFinal.a(slot2Id, galleryOnHanlderResultCallback);
+            GalleryFinal.openGallerySingle(slot2Id, galleryOnHanlderResultCallback);
             digitButton2.startAnimation(slot2Animation);
 
 
@@ -585,7 +585,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
 
             galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
             GalleryFinal.init(galleryController);
-            GalleryFinal.a(slot3Id, galleryOnHanlderResultCallback);
+            GalleryFinal.openGallerySingle(slot3Id, galleryOnHanlderResultCallback);
             digitButton3.startAnimation(slot3Animation);
 
 
@@ -601,7 +601,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
 
             galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
             GalleryFinal.init(galleryController);
-            GalleryFinal.a(slot4Id, galleryOnHanlderResultCallback);
+            GalleryFinal.openGallerySingle(slot4Id, galleryOnHanlderResultCallback);
             digitButton4.startAnimation(slot4Animation);
 
 
@@ -617,7 +617,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
 
             galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
             GalleryFinal.init(galleryController);
-            GalleryFinal.a(slot5Id, galleryOnHanlderResultCallback);
+            GalleryFinal.openGallerySingle(slot5Id, galleryOnHanlderResultCallback);
             digitButton5.startAnimation(slot5Animation);
 
 
@@ -633,7 +633,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
 
             galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
             GalleryFinal.init(galleryController);
-            GalleryFinal.a(slot6Id, galleryOnHanlderResultCallback);
+            GalleryFinal.openGallerySingle(slot6Id, galleryOnHanlderResultCallback);
             digitButton6.startAnimation(slot6Animation);
 
 
@@ -649,7 +649,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
 
             galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
             GalleryFinal.init(galleryController);
-            GalleryFinal.a(slot7Id, galleryOnHanlderResultCallback);
+            GalleryFinal.openGallerySingle(slot7Id, galleryOnHanlderResultCallback);
             digitButton7.startAnimation(slot7Animation);
 
 
@@ -665,7 +665,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
 
             galleryController = new CoreConfig.Builder(getApplicationContext(), imageLoader, galleryThemeConfig).setFunctionConfig(galleryConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true)).build();
             GalleryFinal.init(galleryController);
-            GalleryFinal.a(slot8Id, galleryOnHanlderResultCallback);
+            GalleryFinal.openGallerySingle(slot8Id, galleryOnHanlderResultCallback);
             digitButton8.startAnimation(slot8Animation);
 
 

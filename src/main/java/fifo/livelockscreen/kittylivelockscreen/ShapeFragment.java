@@ -207,7 +207,7 @@ public class ShapeFragment extends android.support.v4.app.Fragment {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false,true))
                     .build();
             GalleryFinal.init(coreConfig);
-            GalleryFinal.a(requestCode, callback);
+            GalleryFinal.openGallerySingle(requestCode, callback);
 
 
 
@@ -228,7 +228,7 @@ public class ShapeFragment extends android.support.v4.app.Fragment {
                 ShapeFragment.this.photoList.clear();
                 ShapeFragment.this.photoList.addAll(photoList);
                 // The first picked photo is edited with the selected mask and shadow
-                String m_path=ShapeFragment.this.photoList.get(0).a();
+                String m_path=ShapeFragment.this.photoList.get(0).getPhotoPath();
                 Intent i=new Intent(getActivity(),EditDIYActivity.class);
                 i.putExtra("Path",m_path);
                 i.putExtra("Mask",maskRes[selectedIndex]);

@@ -20,13 +20,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.support.v4.content.ContextCompat;
 
-import cn.finalteam.a.b.a_2;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.toolsfinal.io.FileUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -250,7 +250,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                 GalleryFinal.init(galleryFinalSession);
                 // slotRequestCode9 is what routes the result back to photoSlot9 and photoPaths[9]
                 // in galleryCallback.
-                GalleryFinal.a(slotRequestCode9, galleryCallback);
+                GalleryFinal.openGallerySingle(slotRequestCode9, galleryCallback);
                 keyButton9.startAnimation(keyAnimation9);
             }
         });
@@ -264,7 +264,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                 GalleryFinal.init(galleryFinalSession);
                 // slotRequestCode0 routes the result to photoSlot0 and photoPaths[0]. Key 0 maps
                 // to slot 0 even though its code, 1000, is the lowest.
-                GalleryFinal.a(slotRequestCode0, galleryCallback);
+                GalleryFinal.openGallerySingle(slotRequestCode0, galleryCallback);
                 keyButton0.startAnimation(keyAnimation0);
             }
         });
@@ -319,7 +319,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                     // Only the first entry of the result is used. A non-null but empty list
                     // reaches get(0) and throws IndexOutOfBoundsException.
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
@@ -329,133 +329,133 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                     // chain above has already been given the picked source path, while onCreate
                     // reads slot 0 from photoPaths[0] on the next launch.
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[0]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[0]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode1) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot1);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[1]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[1]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode2) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot2);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[2]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[2]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode3) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot3);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[3]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[3]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode4) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot4);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[4]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[4]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode5) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot5);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[5]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[5]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode6) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot6);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[6]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[6]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode7) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot7);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[7]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[7]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode8) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot8);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[8]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[8]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == slotRequestCode9) {
                     Glide.with(getApplicationContext())
-                            .load(selectedPhotos.get(0).a())
+                            .load(selectedPhotos.get(0).getPhotoPath())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .dontAnimate()
                             .placeholder(R.drawable.no_photo)
                             .into(photoSlot9);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[9]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[9]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
@@ -517,7 +517,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(galleryFinalSession);
-            GalleryFinal.a(slotRequestCode1, galleryCallback);
+            GalleryFinal.openGallerySingle(slotRequestCode1, galleryCallback);
             keyButton1.startAnimation(keyAnimation1);
         }
     }
@@ -533,7 +533,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(galleryFinalSession);
-            GalleryFinal.a(slotRequestCode2, galleryCallback);
+            GalleryFinal.openGallerySingle(slotRequestCode2, galleryCallback);
             keyButton2.startAnimation(keyAnimation2);
         }
     }
@@ -549,7 +549,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(galleryFinalSession);
-            GalleryFinal.a(slotRequestCode3, galleryCallback);
+            GalleryFinal.openGallerySingle(slotRequestCode3, galleryCallback);
             keyButton3.startAnimation(keyAnimation3);
         }
     }
@@ -565,7 +565,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(galleryFinalSession);
-            GalleryFinal.a(slotRequestCode4, galleryCallback);
+            GalleryFinal.openGallerySingle(slotRequestCode4, galleryCallback);
             keyButton4.startAnimation(keyAnimation4);
         }
     }
@@ -581,7 +581,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(galleryFinalSession);
-            GalleryFinal.a(slotRequestCode5, galleryCallback);
+            GalleryFinal.openGallerySingle(slotRequestCode5, galleryCallback);
             keyButton5.startAnimation(keyAnimation5);
         }
     }
@@ -597,7 +597,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(galleryFinalSession);
-            GalleryFinal.a(slotRequestCode6, galleryCallback);
+            GalleryFinal.openGallerySingle(slotRequestCode6, galleryCallback);
             keyButton6.startAnimation(keyAnimation6);
         }
     }
@@ -613,7 +613,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(galleryFinalSession);
-            GalleryFinal.a(slotRequestCode7, galleryCallback);
+            GalleryFinal.openGallerySingle(slotRequestCode7, galleryCallback);
             keyButton7.startAnimation(keyAnimation7);
         }
     }
@@ -629,7 +629,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(galleryFinalSession);
-            GalleryFinal.a(slotRequestCode8, galleryCallback);
+            GalleryFinal.openGallerySingle(slotRequestCode8, galleryCallback);
             keyButton8.startAnimation(keyAnimation8);
         }
     }

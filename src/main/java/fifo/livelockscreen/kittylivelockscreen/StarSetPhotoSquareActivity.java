@@ -19,13 +19,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.support.v4.content.ContextCompat;
 
-import cn.finalteam.a.b.a_2;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.toolsfinal.io.FileUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -243,7 +243,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                         .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                         .build();
                 GalleryFinal.init(galleryCoreConfig);
-                GalleryFinal.a(photoCode9, resultCallback);
+                GalleryFinal.openGallerySingle(photoCode9, resultCallback);
                 digitButton9.startAnimation(digitAnimation9);
             }
         });
@@ -256,7 +256,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                         .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                         .build();
                 GalleryFinal.init(galleryCoreConfig);
-                GalleryFinal.a(photoCode0, resultCallback);
+                GalleryFinal.openGallerySingle(photoCode0, resultCallback);
                 digitButton0.startAnimation(digitAnimation0);
             }
         });
@@ -285,85 +285,85 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                 if (reqeustCode == photoCode0) {
                     // The view is updated before the copy, so it shows the pick even if the copy
                     // below fails.
-                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView0);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView0);
 
                     try {
                         // Copying to photoPaths[0] is what makes the choice last; onCreate reads
                         // slots back only from these files. An IOException shows that the photo
                         // was not saved.
-                        a_2.a(new File(photoList.get(0).a()), new File(photoPaths[0]));
+                        FileUtils.copy(new File(photoList.get(0).getPhotoPath()), new File(photoPaths[0]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode1) {
-                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView1);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView1);
                     try {
-                        a_2.a(new File(photoList.get(0).a()), new File(photoPaths[1]));
+                        FileUtils.copy(new File(photoList.get(0).getPhotoPath()), new File(photoPaths[1]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode2) {
-                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView2);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView2);
                     try {
-                        a_2.a(new File(photoList.get(0).a()), new File(photoPaths[2]));
+                        FileUtils.copy(new File(photoList.get(0).getPhotoPath()), new File(photoPaths[2]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode3) {
-                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView3);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView3);
                     try {
-                        a_2.a(new File(photoList.get(0).a()), new File(photoPaths[3]));
+                        FileUtils.copy(new File(photoList.get(0).getPhotoPath()), new File(photoPaths[3]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode4) {
-                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView4);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView4);
                     try {
-                        a_2.a(new File(photoList.get(0).a()), new File(photoPaths[4]));
+                        FileUtils.copy(new File(photoList.get(0).getPhotoPath()), new File(photoPaths[4]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode5) {
-                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView5);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView5);
                     try {
-                        a_2.a(new File(photoList.get(0).a()), new File(photoPaths[5]));
+                        FileUtils.copy(new File(photoList.get(0).getPhotoPath()), new File(photoPaths[5]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode6) {
-                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView6);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView6);
                     try {
-                        a_2.a(new File(photoList.get(0).a()), new File(photoPaths[6]));
+                        FileUtils.copy(new File(photoList.get(0).getPhotoPath()), new File(photoPaths[6]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode7) {
-                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView7);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView7);
                     try {
-                        a_2.a(new File(photoList.get(0).a()), new File(photoPaths[7]));
+                        FileUtils.copy(new File(photoList.get(0).getPhotoPath()), new File(photoPaths[7]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode8) {
-                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView8);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView8);
                     try {
-                        a_2.a(new File(photoList.get(0).a()), new File(photoPaths[8]));
+                        FileUtils.copy(new File(photoList.get(0).getPhotoPath()), new File(photoPaths[8]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 } else if (reqeustCode == photoCode9) {
-                    Glide.with(getApplicationContext()).load(photoList.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView9);
+                    Glide.with(getApplicationContext()).load(photoList.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView9);
                     try {
-                        a_2.a(new File(photoList.get(0).a()), new File(photoPaths[9]));
+                        FileUtils.copy(new File(photoList.get(0).getPhotoPath()), new File(photoPaths[9]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
@@ -407,7 +407,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(galleryCoreConfig);
-            GalleryFinal.a(photoCode1, resultCallback);
+            GalleryFinal.openGallerySingle(photoCode1, resultCallback);
             digitButton1.startAnimation(digitAnimation1);
         }
     }
@@ -420,7 +420,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(galleryCoreConfig);
-            GalleryFinal.a(photoCode2, resultCallback);
+            GalleryFinal.openGallerySingle(photoCode2, resultCallback);
             digitButton2.startAnimation(digitAnimation2);
         }
     }
@@ -433,7 +433,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(galleryCoreConfig);
-            GalleryFinal.a(photoCode3, resultCallback);
+            GalleryFinal.openGallerySingle(photoCode3, resultCallback);
             digitButton3.startAnimation(digitAnimation3);
         }
     }
@@ -446,7 +446,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(galleryCoreConfig);
-            GalleryFinal.a(photoCode4, resultCallback);
+            GalleryFinal.openGallerySingle(photoCode4, resultCallback);
             digitButton4.startAnimation(digitAnimation4);
         }
     }
@@ -459,7 +459,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(galleryCoreConfig);
-            GalleryFinal.a(photoCode5, resultCallback);
+            GalleryFinal.openGallerySingle(photoCode5, resultCallback);
             digitButton5.startAnimation(digitAnimation5);
         }
     }
@@ -472,7 +472,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(galleryCoreConfig);
-            GalleryFinal.a(photoCode6, resultCallback);
+            GalleryFinal.openGallerySingle(photoCode6, resultCallback);
             digitButton6.startAnimation(digitAnimation6);
         }
     }
@@ -485,7 +485,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(galleryCoreConfig);
-            GalleryFinal.a(photoCode7, resultCallback);
+            GalleryFinal.openGallerySingle(photoCode7, resultCallback);
             digitButton7.startAnimation(digitAnimation7);
         }
     }
@@ -498,7 +498,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(galleryCoreConfig);
-            GalleryFinal.a(photoCode8, resultCallback);
+            GalleryFinal.openGallerySingle(photoCode8, resultCallback);
             digitButton8.startAnimation(digitAnimation8);
         }
     }

@@ -19,13 +19,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.support.v4.content.ContextCompat;
 
-import cn.finalteam.a.b.a_2;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.toolsfinal.io.FileUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -104,84 +104,84 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                 // arrives. Each branch fills the view and the file of the same index, and only the
                 // first picked photo is used.
                 if(requestCode==requestCode0) {
-                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView0);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView0);
                     // If the copy fails, the user is told the photo was not saved and the slot
                     // file keeps its old contents. The view shows the new photo for now, but the
                     // old one returns the next time this screen is created.
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[0]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[0]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode1){
-                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView1);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView1);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[1]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[1]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode2){
-                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView2);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView2);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[2]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[2]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode3){
-                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView3);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView3);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[3]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[3]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode4){
-                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView4);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView4);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[4]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[4]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode5){
-                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView5);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView5);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[5]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[5]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode7){
-                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView6);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView6);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[6]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[6]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode8){
-                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView7);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView7);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[7]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[7]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode9){
-                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView8);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView8);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[8]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[8]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
                     }
                 }else if(requestCode==requestCode10){
-                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).a()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView9);
+                    Glide.with(getApplicationContext()).load(selectedPhotos.get(0).getPhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().placeholder(R.drawable.no_photo).into(photoView9);
                     try {
-                        a_2.a(new File(selectedPhotos.get(0).a()), new File(photoPaths[9]));
+                        FileUtils.copy(new File(selectedPhotos.get(0).getPhotoPath()), new File(photoPaths[9]));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_SHORT).show();
@@ -392,7 +392,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                         .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                         .build();
                 GalleryFinal.init(gallerySession);
-                GalleryFinal.a(requestCode10, galleryCallback);
+                GalleryFinal.openGallerySingle(requestCode10, galleryCallback);
                 keyButton9.startAnimation(keyAnim9);
             }
         });
@@ -404,7 +404,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                         .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                         .build();
                 GalleryFinal.init(gallerySession);
-                GalleryFinal.a(requestCode0, galleryCallback);
+                GalleryFinal.openGallerySingle(requestCode0, galleryCallback);
                 keyButton0.startAnimation(keyAnim0);
             }
         });
@@ -419,7 +419,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(gallerySession);
-            GalleryFinal.a(requestCode9, galleryCallback);
+            GalleryFinal.openGallerySingle(requestCode9, galleryCallback);
             keyButton8.startAnimation(keyAnim8);
 
         }
@@ -434,7 +434,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(gallerySession);
-            GalleryFinal.a(requestCode8, galleryCallback);
+            GalleryFinal.openGallerySingle(requestCode8, galleryCallback);
             keyButton7.startAnimation(keyAnim7);
         }
     }
@@ -447,7 +447,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(gallerySession);
-            GalleryFinal.a(requestCode7, galleryCallback);
+            GalleryFinal.openGallerySingle(requestCode7, galleryCallback);
             keyButton6.startAnimation(keyAnim6);
         }
     }
@@ -460,7 +460,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(gallerySession);
-            GalleryFinal.a(requestCode5, galleryCallback);
+            GalleryFinal.openGallerySingle(requestCode5, galleryCallback);
             keyButton5.startAnimation(keyAnim5);
         }
     }
@@ -473,7 +473,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(gallerySession);
-            GalleryFinal.a(requestCode4, galleryCallback);
+            GalleryFinal.openGallerySingle(requestCode4, galleryCallback);
             keyButton4.startAnimation(keyAnim4);
         }
     }
@@ -486,7 +486,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(gallerySession);
-            GalleryFinal.a(requestCode3, galleryCallback);
+            GalleryFinal.openGallerySingle(requestCode3, galleryCallback);
             keyButton3.startAnimation(keyAnim3);
         }
     }
@@ -499,7 +499,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(gallerySession);
-            GalleryFinal.a(requestCode2, galleryCallback);
+            GalleryFinal.openGallerySingle(requestCode2, galleryCallback);
             keyButton2.startAnimation(keyAnim2);
         }
     }
@@ -512,7 +512,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                     .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
                     .build();
             GalleryFinal.init(gallerySession);
-            GalleryFinal.a(requestCode1, galleryCallback);
+            GalleryFinal.openGallerySingle(requestCode1, galleryCallback);
             keyButton1.startAnimation(keyAnim1);
         }
     }

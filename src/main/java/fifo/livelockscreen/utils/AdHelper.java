@@ -3,9 +3,9 @@ package fifo.livelockscreen.utils;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import fifo.livelockscreen.kittylivelockscreen.R;
 
@@ -14,7 +14,7 @@ public class AdHelper {
     /**
      * Stays null until loadInterstitial succeeds; showInterstitial returns false while it is null.
      */
-    g interstitialAd = null;
+    InterstitialAd interstitialAd = null;
 
     public interface AdCloseListener {
         void onClosed();
@@ -30,10 +30,10 @@ public class AdHelper {
     public void loadInterstitial(Context context, AdCloseListener listener) {
         closeListener = listener;
         try {
-            interstitialAd = new g(context);
-            interstitialAd.a(context.getString(R.string.full));
-            c_2 adRequest = new c_2.a().a();
-            interstitialAd.a(adRequest);
+            interstitialAd = new InterstitialAd(context);
+            interstitialAd.setAdUnitId(context.getString(R.string.full));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         } catch (Exception e) {
 
         }
@@ -41,7 +41,7 @@ public class AdHelper {
 
     public void loadBanner(AdView adView) {
         try {
-            adView.a(new c_2.a().a());
+            adView.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
         }
     }
@@ -54,14 +54,14 @@ public class AdHelper {
         boolean isShown = false;
         try {
             if (interstitialAd != null) {
-                if(interstitialAd.a()) {
-                    interstitialAd.b();
-                    // The override of c() forwards to the listener given to the most recent
+                if(interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                    // onAdClosed() forwards to the listener given to the most recent
                     // loadInterstitial call.
-                    interstitialAd.a(new a_2() {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             closeListener.onClosed();
                         }
                     });

@@ -15,6 +15,6 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads a banner: the stand-in has none to show. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the photo picker's file tools (no version of them is served): the one call the
  * app makes, a file copy.
  */
-package cn.finalteam.a.b;
+package cn.finalteam.toolsfinal.io;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -11,10 +11,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class a_2 {
+public class FileUtils {
 
     /** Copies source to destination, making the destination's folder when it is missing. */
-    public static void a(File source, File destination) throws IOException {
+    public static void copy(File source, File destination) throws IOException {
         File folder = destination.getParentFile();
         if (folder != null && !folder.isDirectory() && !folder.mkdirs()) {
             throw new IOException("Cannot make " + folder);

@@ -6,29 +6,28 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class g {
+public class InterstitialAd {
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
     /** Loads an ad: none ever arrives. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     /** Whether an ad has loaded: never. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad: there is none. */
-    public void b() {
+    public void show() {
     }
 
     /** Sets the listener told of the ad's events. */
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
     }
 }

@@ -3,9 +3,9 @@
  */
 package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdListener {
 
     /** Called when an ad is closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 }
