@@ -58,8 +58,8 @@ public class EditDIYActivity extends AppCompatActivity {
     Integer maskId, foregroundId, backgroundId;
 
     private void savePref(String key, String value) {
-        // Mode 0 is MODE_PRIVATE. apply() writes to disk asynchronously.
-        SharedPreferences sp = getSharedPreferences("pref", 0);
+        // apply() writes to disk asynchronously.
+        SharedPreferences sp = getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, value);
         editor.apply();
@@ -179,8 +179,8 @@ public class EditDIYActivity extends AppCompatActivity {
             return null;
         }
 
-        protected void showLoadedImage(Void avoid) {
-            super.onPostExecute(avoid);
+        protected void showLoadedImage(Void result) {
+            super.onPostExecute(result);
 
             mainImage.setImage(ImageSource.uri(Environment.getExternalStorageDirectory() + "/.templockimg/temp.jpg"));
             mainImage.setVisibility(View.VISIBLE);
@@ -240,8 +240,8 @@ public class EditDIYActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Void avoid) {
-            showLoadedImage(avoid);
+        protected void onPostExecute(Void result) {
+            showLoadedImage(result);
         }
     }
 
@@ -431,11 +431,11 @@ public class EditDIYActivity extends AppCompatActivity {
                 // 270 degrees clockwise for display. Any other value, including mirrored ones and
                 // a missing tag, leaves the identity matrix. A 90 or 270 degree turn swaps the
                 // output width and height.
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270);
                 }
                 if (resizedBitmap != null) {
@@ -648,11 +648,11 @@ public class EditDIYActivity extends AppCompatActivity {
                         ExifInterface.ORIENTATION_UNDEFINED);
                 Matrix matrix = new Matrix();
 
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270);
                 }
                 if (resizedBitmap != null) {
@@ -710,7 +710,7 @@ public class EditDIYActivity extends AppCompatActivity {
 
             // API 16 and below take the stackBlur path with radius 20; newer versions use
             // renderScriptBlur.
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 return BitmapBlur.stackBlur(params[0], 20);
             } else {
                 return BitmapBlur.renderScriptBlur(getApplicationContext(), params[0]);

@@ -28,7 +28,7 @@ public class MainMenuFragment extends android.support.v4.app.Fragment {
      */
     private String getPreference(String key){
 
-        SharedPreferences pref = activity.getSharedPreferences("pref", 0); // 0 - for private mode
+        SharedPreferences pref = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
         return pref.getString(key,"0");
     }
 

@@ -1,6 +1,7 @@
 package fifo.livelockscreen.kittylivelockscreen;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -11,6 +12,8 @@ import android.os.Vibrator;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -105,19 +108,19 @@ public class SetPhotoBigStarPasscodeActivity extends AppCompatActivity {
     }
 
     private void savePreference(String key, String value) {
-        SharedPreferences.Editor editor = getSharedPreferences("pref", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.apply();
     }
 
     private String getPreference(String key) {
-        return getSharedPreferences("pref", 0).getString(key, "0");
+        return getSharedPreferences("pref", Context.MODE_PRIVATE).getString(key, "0");
     }
 
     public void onPasscodeEntered(final String passcode) {
         int i = 0;
         while (i < passcode.length()) {
-            if (passcode.length() <= this.passcodeLength.intValue()) {
+            if (passcode.length() <= this.passcodeLength) {
                 this.passDots.get(i).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_fill));
             } else {
                 this.button0.setClickable(true);
@@ -133,85 +136,81 @@ public class SetPhotoBigStarPasscodeActivity extends AppCompatActivity {
             }
             i++;
         }
-        if (passcode.length() == this.passcodeLength.intValue()) {
+        if (passcode.length() == this.passcodeLength) {
             // Evaluate the completed entry after a short delay so the last dot is visible
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     int i;
-                    if (SetPhotoBigStarPasscodeActivity.this.currentPasscode.equalsIgnoreCase("")) {
-                        if (SetPhotoBigStarPasscodeActivity.this.firstEntry.equalsIgnoreCase("")) {
-                            SetPhotoBigStarPasscodeActivity.this.firstEntry = passcode;
-                            SetPhotoBigStarPasscodeActivity.this.enterPasscodeLabel.setText("Confirm Passcode");
-                            SetPhotoBigStarPasscodeActivity.this.enteredPasscode = "";
-                            for (i = 0; i < SetPhotoBigStarPasscodeActivity.this.passcodeLength.intValue(); i++) {
-                                SetPhotoBigStarPasscodeActivity.this.passDots.get(i).setImageDrawable(ContextCompat.getDrawable(SetPhotoBigStarPasscodeActivity.this.getApplicationContext(), R.drawable.pass_border));
+                    if (currentPasscode.equalsIgnoreCase("")) {
+                        if (firstEntry.equalsIgnoreCase("")) {
+                            firstEntry = passcode;
+                            enterPasscodeLabel.setText("Confirm Passcode");
+                            enteredPasscode = "";
+                            for (i = 0; i < passcodeLength; i++) {
+                                passDots.get(i).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
                             }
                             return;
-                        } else if (passcode.equalsIgnoreCase(SetPhotoBigStarPasscodeActivity.this.firstEntry)) {
-                            SetPhotoBigStarPasscodeActivity.this.savePreference("PasscodeValue", SetPhotoBigStarPasscodeActivity.this.firstEntry);
-                            SetPhotoBigStarPasscodeActivity.this.savePreference("PasscodeType", "PhotoBigStar");
+                        } else if (passcode.equalsIgnoreCase(firstEntry)) {
+                            savePreference("PasscodeValue", firstEntry);
+                            savePreference("PasscodeType", "PhotoBigStar");
                         } else {
-                            SetPhotoBigStarPasscodeActivity.this.enteredPasscode = "";
+                            enteredPasscode = "";
                             Animation animShake = AnimationUtils.loadAnimation(SetPhotoBigStarPasscodeActivity.this, R.anim.shake);
-                            SetPhotoBigStarPasscodeActivity.this.findViewById(R.id.LayoutPasscode).startAnimation(animShake);
-                            ((Vibrator) SetPhotoBigStarPasscodeActivity.this.getApplicationContext().getSystemService("vibrator")).vibrate(500);
+                            findViewById(R.id.LayoutPasscode).startAnimation(animShake);
+                            ((Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
                             animShake.setAnimationListener(new ConfirmShakeListener());
                             return;
                         }
-                    } else if (SetPhotoBigStarPasscodeActivity.this.currentPasscode.equalsIgnoreCase(passcode)) {
-                        if (SetPhotoBigStarPasscodeActivity.this.confirmMode.equalsIgnoreCase("")) {
-                            SetPhotoBigStarPasscodeActivity.this.enterPasscodeLabel.setText("Enter New Passcode");
-                            SetPhotoBigStarPasscodeActivity.this.enteredPasscode = "";
-                            SetPhotoBigStarPasscodeActivity.this.currentPasscode = "";
-                            for (i = 0; i < SetPhotoBigStarPasscodeActivity.this.passcodeLength.intValue(); i++) {
-                                SetPhotoBigStarPasscodeActivity.this.passDots.get(i).setImageDrawable(ContextCompat.getDrawable(SetPhotoBigStarPasscodeActivity.this.getApplicationContext(), R.drawable.pass_border));
+                    } else if (currentPasscode.equalsIgnoreCase(passcode)) {
+                        if (confirmMode.equalsIgnoreCase("")) {
+                            enterPasscodeLabel.setText("Enter New Passcode");
+                            enteredPasscode = "";
+                            currentPasscode = "";
+                            for (i = 0; i < passcodeLength; i++) {
+                                passDots.get(i).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
                             }
                             return;
                         }
-                        SetPhotoBigStarPasscodeActivity.this.startActivity(new Intent(SetPhotoBigStarPasscodeActivity.this, NewPasscodeSettingActivity.class));
+                        startActivity(new Intent(SetPhotoBigStarPasscodeActivity.this, NewPasscodeSettingActivity.class));
                     } else {
-                        SetPhotoBigStarPasscodeActivity.this.enteredPasscode = "";
+                        enteredPasscode = "";
                         Animation animShake = AnimationUtils.loadAnimation(SetPhotoBigStarPasscodeActivity.this, R.anim.shake);
-                        SetPhotoBigStarPasscodeActivity.this.findViewById(R.id.LayoutPasscode).startAnimation(animShake);
-                        ((Vibrator) SetPhotoBigStarPasscodeActivity.this.getApplicationContext().getSystemService("vibrator")).vibrate(500);
+                        findViewById(R.id.LayoutPasscode).startAnimation(animShake);
+                        ((Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
                         animShake.setAnimationListener(new PasscodeShakeListener());
                         return;
                     }
-                    SetPhotoBigStarPasscodeActivity.this.finish();
+                    finish();
                 }
 
                 class PasscodeShakeListener implements Animation.AnimationListener {
-                    PasscodeShakeListener() {
-                    }
 
                     public void onAnimationStart(Animation animation) {
-                        SetPhotoBigStarPasscodeActivity.this.enteredPasscode = "";
+                        enteredPasscode = "";
                     }
 
                     public void onAnimationRepeat(Animation animation) {
                     }
 
                     public void onAnimationEnd(Animation animation) {
-                        for (int j = SetPhotoBigStarPasscodeActivity.this.enteredPasscode.length(); j < SetPhotoBigStarPasscodeActivity.this.passcodeLength.intValue(); j++) {
-                            SetPhotoBigStarPasscodeActivity.this.passDots.get(j).setImageDrawable(ContextCompat.getDrawable(SetPhotoBigStarPasscodeActivity.this.getApplicationContext(), R.drawable.pass_border));
+                        for (int j = enteredPasscode.length(); j < passcodeLength; j++) {
+                            passDots.get(j).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
                         }
                     }
                 }
 
                 class ConfirmShakeListener implements Animation.AnimationListener {
-                    ConfirmShakeListener() {
-                    }
 
                     public void onAnimationStart(Animation animation) {
-                        SetPhotoBigStarPasscodeActivity.this.enteredPasscode = "";
+                        enteredPasscode = "";
                     }
 
                     public void onAnimationRepeat(Animation animation) {
                     }
 
                     public void onAnimationEnd(Animation animation) {
-                        for (int j = SetPhotoBigStarPasscodeActivity.this.enteredPasscode.length(); j < SetPhotoBigStarPasscodeActivity.this.passcodeLength.intValue(); j++) {
-                            SetPhotoBigStarPasscodeActivity.this.passDots.get(j).setImageDrawable(ContextCompat.getDrawable(SetPhotoBigStarPasscodeActivity.this.getApplicationContext(), R.drawable.pass_border));
+                        for (int j = enteredPasscode.length(); j < passcodeLength; j++) {
+                            passDots.get(j).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.pass_border));
                         }
                     }
                 }
@@ -221,16 +220,16 @@ public class SetPhotoBigStarPasscodeActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView( R.layout.activity_set_big_star_photo_passcode);
         if (getIntent().hasExtra("ChangePasscodeLenth")) {
-            this.passcodeLength = Integer.valueOf(getIntent().getIntExtra("ChangePasscodeLenth", 4));
+            this.passcodeLength = getIntent().getIntExtra("ChangePasscodeLenth", 4);
         } else if (getPreference("PasscodeValue").length() == 1) {
-            this.passcodeLength = Integer.valueOf(4);
+            this.passcodeLength = 4;
         } else {
-            this.passcodeLength = Integer.valueOf(getPreference("PasscodeValue").length());
+            this.passcodeLength = getPreference("PasscodeValue").length();
         }
         if (getIntent().hasExtra("Confirm")) {
             this.confirmMode = "yes";
@@ -256,7 +255,7 @@ public class SetPhotoBigStarPasscodeActivity extends AppCompatActivity {
             File f = new File(getPreference("WallpaperGalleryBlur"));
             Glide.with(getApplicationContext()).load(f).bitmapTransform(new BlurTransformation(getApplicationContext(), 25)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imgBlur);
         } else {
-            Glide.with(getApplicationContext()).load(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(getPreference("Wallpaper"))])).bitmapTransform(new BlurTransformation(getApplicationContext(), 25)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imgBlur);
+            Glide.with(getApplicationContext()).load(WallpaperResources.wallpaperIds[Integer.parseInt(getPreference("Wallpaper"))]).bitmapTransform(new BlurTransformation(getApplicationContext(), 25)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imgBlur);
         }
         this.thinTypeface = Typeface.createFromAsset(getAssets(), "Roboto-Thin.ttf");
         this.mediumTypeface = Typeface.createFromAsset(getAssets(), "Roboto-Medium.ttf");
@@ -330,8 +329,8 @@ public class SetPhotoBigStarPasscodeActivity extends AppCompatActivity {
             this.currentPasscode = "";
         }
         int i = 0;
-        while (i < this.passcodeLength.intValue()) {
-            this.passDots.get(i).setVisibility(0);
+        while (i < this.passcodeLength) {
+            this.passDots.get(i).setVisibility(View.VISIBLE);
             i++;
         }
         loadMainImages();
@@ -346,109 +345,91 @@ public class SetPhotoBigStarPasscodeActivity extends AppCompatActivity {
         this.button9.setOnClickListener(new Digit9Listener());
         this.button0.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                SetPhotoBigStarPasscodeActivity.this.enteredPasscode = SetPhotoBigStarPasscodeActivity.this.enteredPasscode + "0";
-                SetPhotoBigStarPasscodeActivity.this.onPasscodeEntered(SetPhotoBigStarPasscodeActivity.this.enteredPasscode);
-                SetPhotoBigStarPasscodeActivity.this.button0.startAnimation(SetPhotoBigStarPasscodeActivity.this.button0Anim);
+                enteredPasscode = enteredPasscode + "0";
+                onPasscodeEntered(enteredPasscode);
+                button0.startAnimation(button0Anim);
             }
         });
     }
 
     class Digit1Listener implements View.OnClickListener {
-        Digit1Listener() {
-        }
 
         public void onClick(View v) {
-            SetPhotoBigStarPasscodeActivity.this.enteredPasscode = SetPhotoBigStarPasscodeActivity.this.enteredPasscode + "1";
-            SetPhotoBigStarPasscodeActivity.this.onPasscodeEntered(SetPhotoBigStarPasscodeActivity.this.enteredPasscode);
-            SetPhotoBigStarPasscodeActivity.this.button1.startAnimation(SetPhotoBigStarPasscodeActivity.this.button1Anim);
+            enteredPasscode = enteredPasscode + "1";
+            onPasscodeEntered(enteredPasscode);
+            button1.startAnimation(button1Anim);
         }
     }
 
     class Digit2Listener implements View.OnClickListener {
-        Digit2Listener() {
-        }
 
         public void onClick(View v) {
-            SetPhotoBigStarPasscodeActivity.this.enteredPasscode = SetPhotoBigStarPasscodeActivity.this.enteredPasscode + "2";
-            SetPhotoBigStarPasscodeActivity.this.onPasscodeEntered(SetPhotoBigStarPasscodeActivity.this.enteredPasscode);
-            SetPhotoBigStarPasscodeActivity.this.button2.startAnimation(SetPhotoBigStarPasscodeActivity.this.button2Anim);
+            enteredPasscode = enteredPasscode + "2";
+            onPasscodeEntered(enteredPasscode);
+            button2.startAnimation(button2Anim);
         }
     }
 
     class Digit3Listener implements View.OnClickListener {
-        Digit3Listener() {
-        }
 
         public void onClick(View v) {
-            SetPhotoBigStarPasscodeActivity.this.enteredPasscode = SetPhotoBigStarPasscodeActivity.this.enteredPasscode + "3";
-            SetPhotoBigStarPasscodeActivity.this.onPasscodeEntered(SetPhotoBigStarPasscodeActivity.this.enteredPasscode);
-            SetPhotoBigStarPasscodeActivity.this.button3.startAnimation(SetPhotoBigStarPasscodeActivity.this.button3Anim);
+            enteredPasscode = enteredPasscode + "3";
+            onPasscodeEntered(enteredPasscode);
+            button3.startAnimation(button3Anim);
         }
     }
 
     class Digit4Listener implements View.OnClickListener {
-        Digit4Listener() {
-        }
 
         public void onClick(View v) {
-            SetPhotoBigStarPasscodeActivity.this.enteredPasscode = SetPhotoBigStarPasscodeActivity.this.enteredPasscode + "4";
-            SetPhotoBigStarPasscodeActivity.this.onPasscodeEntered(SetPhotoBigStarPasscodeActivity.this.enteredPasscode);
-            SetPhotoBigStarPasscodeActivity.this.button4.startAnimation(SetPhotoBigStarPasscodeActivity.this.button4Anim);
+            enteredPasscode = enteredPasscode + "4";
+            onPasscodeEntered(enteredPasscode);
+            button4.startAnimation(button4Anim);
         }
     }
 
     class Digit5Listener implements View.OnClickListener {
-        Digit5Listener() {
-        }
 
         public void onClick(View v) {
-            SetPhotoBigStarPasscodeActivity.this.enteredPasscode = SetPhotoBigStarPasscodeActivity.this.enteredPasscode + "5";
-            SetPhotoBigStarPasscodeActivity.this.onPasscodeEntered(SetPhotoBigStarPasscodeActivity.this.enteredPasscode);
-            SetPhotoBigStarPasscodeActivity.this.button5.startAnimation(SetPhotoBigStarPasscodeActivity.this.button5Anim);
+            enteredPasscode = enteredPasscode + "5";
+            onPasscodeEntered(enteredPasscode);
+            button5.startAnimation(button5Anim);
         }
     }
 
     class Digit6Listener implements View.OnClickListener {
-        Digit6Listener() {
-        }
 
         public void onClick(View v) {
-            SetPhotoBigStarPasscodeActivity.this.enteredPasscode = SetPhotoBigStarPasscodeActivity.this.enteredPasscode + "6";
-            SetPhotoBigStarPasscodeActivity.this.onPasscodeEntered(SetPhotoBigStarPasscodeActivity.this.enteredPasscode);
-            SetPhotoBigStarPasscodeActivity.this.button6.startAnimation(SetPhotoBigStarPasscodeActivity.this.button6Anim);
+            enteredPasscode = enteredPasscode + "6";
+            onPasscodeEntered(enteredPasscode);
+            button6.startAnimation(button6Anim);
         }
     }
 
     class Digit7Listener implements View.OnClickListener {
-        Digit7Listener() {
-        }
 
         public void onClick(View v) {
-            SetPhotoBigStarPasscodeActivity.this.enteredPasscode = SetPhotoBigStarPasscodeActivity.this.enteredPasscode + "7";
-            SetPhotoBigStarPasscodeActivity.this.onPasscodeEntered(SetPhotoBigStarPasscodeActivity.this.enteredPasscode);
-            SetPhotoBigStarPasscodeActivity.this.button7.startAnimation(SetPhotoBigStarPasscodeActivity.this.button7Anim);
+            enteredPasscode = enteredPasscode + "7";
+            onPasscodeEntered(enteredPasscode);
+            button7.startAnimation(button7Anim);
         }
     }
 
     class Digit8Listener implements View.OnClickListener {
-        Digit8Listener() {
-        }
 
         public void onClick(View v) {
-            SetPhotoBigStarPasscodeActivity.this.enteredPasscode = SetPhotoBigStarPasscodeActivity.this.enteredPasscode + "8";
-            SetPhotoBigStarPasscodeActivity.this.onPasscodeEntered(SetPhotoBigStarPasscodeActivity.this.enteredPasscode);
-            SetPhotoBigStarPasscodeActivity.this.button8.startAnimation(SetPhotoBigStarPasscodeActivity.this.button8Anim);
+            enteredPasscode = enteredPasscode + "8";
+            onPasscodeEntered(enteredPasscode);
+            button8.startAnimation(button8Anim);
         }
     }
 
     class Digit9Listener implements View.OnClickListener {
-        Digit9Listener() {
-        }
 
         public void onClick(View v) {
-            SetPhotoBigStarPasscodeActivity.this.enteredPasscode = SetPhotoBigStarPasscodeActivity.this.enteredPasscode + "9";
-            SetPhotoBigStarPasscodeActivity.this.onPasscodeEntered(SetPhotoBigStarPasscodeActivity.this.enteredPasscode);
-            SetPhotoBigStarPasscodeActivity.this.button9.startAnimation(SetPhotoBigStarPasscodeActivity.this.button9Anim);
+            enteredPasscode = enteredPasscode + "9";
+            onPasscodeEntered(enteredPasscode);
+            button9.startAnimation(button9Anim);
         }
     }
 }

@@ -259,7 +259,7 @@ public class SetPhotoHeartActivity extends AppCompatActivity {
         } else {
             // Any value other than "false" must parse as an int that indexes wallpaperIds. The
             // unset default "0" picks the first bundled wallpaper.
-            Glide.with(getApplicationContext()).load(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(readPreference("Wallpaper"))]))
+            Glide.with(getApplicationContext()).load(WallpaperResources.wallpaperIds[Integer.parseInt(readPreference("Wallpaper"))])
                     .bitmapTransform(new Transformation[]{new BlurTransformation(getApplicationContext(), 25)}).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true).into(PasscodeImageBlur);
         }

@@ -419,7 +419,7 @@ public class SetPhotoOctaActivity extends AppCompatActivity {
                     .into(blurView);
 
         else
-            Glide.with(getApplicationContext()).load(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(readPref("Wallpaper"))]))
+            Glide.with(getApplicationContext()).load(WallpaperResources.wallpaperIds[Integer.parseInt(readPref("Wallpaper"))])
                     .bitmapTransform(new Transformation[]{new BlurTransformation(getApplicationContext(), 25)}).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                     .into(blurView);
 

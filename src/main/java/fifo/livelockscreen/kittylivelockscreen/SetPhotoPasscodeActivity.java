@@ -100,7 +100,7 @@ public class SetPhotoPasscodeActivity extends AppCompatActivity
 
 	private void savePreference(String key, String value)
 	{
-		SharedPreferences preferences = getSharedPreferences("pref", 0);
+		SharedPreferences preferences = getSharedPreferences("pref", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(key, value);
 		editor.apply();
@@ -108,7 +108,7 @@ public class SetPhotoPasscodeActivity extends AppCompatActivity
 
 	private String getPreference(String key)
 	{
-		SharedPreferences preferences = getSharedPreferences("pref", 0);
+		SharedPreferences preferences = getSharedPreferences("pref", Context.MODE_PRIVATE);
 		return preferences.getString(key, "0");
 	}
 

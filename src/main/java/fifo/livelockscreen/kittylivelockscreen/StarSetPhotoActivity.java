@@ -150,7 +150,7 @@ public class StarSetPhotoActivity extends AppCompatActivity {
             // Otherwise parseInt throws NumberFormatException or the lookup throws
             // ArrayIndexOutOfBoundsException.
             Glide.with(getApplicationContext())
-            .load(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(getPreference("Wallpaper"))]))
+            .load(WallpaperResources.wallpaperIds[Integer.parseInt(getPreference("Wallpaper"))])
             .bitmapTransform(new BlurTransformation(getApplicationContext(), 25))
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)

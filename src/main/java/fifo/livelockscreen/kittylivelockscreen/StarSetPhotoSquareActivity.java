@@ -147,7 +147,7 @@ public class StarSetPhotoSquareActivity extends AppCompatActivity {
         if (readPreference("Wallpaper").equalsIgnoreCase("false")) {
             Glide.with(getApplicationContext()).load(new File(readPreference("WallpaperGalleryBlur"))).bitmapTransform(new BlurTransformation(getApplicationContext(), 25)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(BlurredPhoto);
         } else {
-            Glide.with(getApplicationContext()).load(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(readPreference("Wallpaper"))])).bitmapTransform(new BlurTransformation(getApplicationContext(), 25)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(BlurredPhoto);
+            Glide.with(getApplicationContext()).load(WallpaperResources.wallpaperIds[Integer.parseInt(readPreference("Wallpaper"))]).bitmapTransform(new BlurTransformation(getApplicationContext(), 25)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(BlurredPhoto);
         }
 
 

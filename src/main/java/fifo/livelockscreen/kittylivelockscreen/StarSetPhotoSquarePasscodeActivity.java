@@ -89,16 +89,15 @@ public class StarSetPhotoSquarePasscodeActivity extends AppCompatActivity {
 
     private void savePreference(String key, String value)
     {
-        // Mode 0 is Context.MODE_PRIVATE. Every preference in this class lives in the file named
-        // "pref".
-        SharedPreferences sharedPreferences = getSharedPreferences("pref", 0);
+        // Every preference in this class lives in the file named "pref".
+        SharedPreferences sharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, value);
         editor.apply();
     }
     private String loadPreference(String key)
     {
-        SharedPreferences sharedPreferences = getSharedPreferences("pref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE);
         // Missing keys read as "0", which the callers treat as "not set".
         return sharedPreferences.getString(key, "0");
     }
@@ -151,8 +150,8 @@ public class StarSetPhotoSquarePasscodeActivity extends AppCompatActivity {
                             typedDigits = "";
                             Animation shake = AnimationUtils.loadAnimation(StarSetPhotoSquarePasscodeActivity.this, R.anim.shake);
                             findViewById(R.id.LayoutPasscode).startAnimation(shake);
-                            Vibrator x = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
-                            x.vibrate(500);
+                            Vibrator vibrator = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
+                            vibrator.vibrate(500);
                             // The listener is attached after startAnimation, but the animation
                             // only starts on the next frame, so onAnimationStart still fires and
                             // clears the typed digits.
@@ -173,8 +172,8 @@ public class StarSetPhotoSquarePasscodeActivity extends AppCompatActivity {
                             typedDigits = "";
                             Animation shake = AnimationUtils.loadAnimation(StarSetPhotoSquarePasscodeActivity.this, R.anim.shake);
                             findViewById(R.id.LayoutPasscode).startAnimation(shake);
-                            Vibrator x = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
-                            x.vibrate(500);
+                            Vibrator vibrator = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
+                            vibrator.vibrate(500);
                             shake.setAnimationListener(new WrongKeyAnimListener());
                         }
                         else{
@@ -312,7 +311,7 @@ public class StarSetPhotoSquarePasscodeActivity extends AppCompatActivity {
         else
         {
             Glide.with(getApplicationContext())
-                    .load(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(loadPreference("Wallpaper"))]))
+                    .load(WallpaperResources.wallpaperIds[Integer.parseInt(loadPreference("Wallpaper"))])
                     .bitmapTransform(new BlurTransformation(getApplicationContext(), 25))
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -293,7 +293,7 @@ public class StarSetPhotoStarActivity extends AppCompatActivity {
                     new BlurTransformation(getApplicationContext(), 25))
                     .dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(passcodeBlurView);
         }else {
-            Glide.with(getApplicationContext()).load(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(getPreference("Wallpaper"))])).bitmapTransform(
+            Glide.with(getApplicationContext()).load(WallpaperResources.wallpaperIds[Integer.parseInt(getPreference("Wallpaper"))]).bitmapTransform(
                     new BlurTransformation(getApplicationContext(), 25))
                     .dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(passcodeBlurView);
         }

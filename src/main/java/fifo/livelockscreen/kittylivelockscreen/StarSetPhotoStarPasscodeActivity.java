@@ -171,15 +171,15 @@ import java.util.ArrayList;
 	}
 
 	private void savePreference(String key, String value) {
-		// Mode 0 is MODE_PRIVATE. Both helpers read and write the same "pref" file.
-		SharedPreferences sp = getSharedPreferences("pref", 0);
+		// Both helpers read and write the same "pref" file.
+		SharedPreferences sp = getSharedPreferences("pref", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString(key, value);
 		editor.apply();
 	}
 
 	private String getPreference(String key) {
-		SharedPreferences sp = getSharedPreferences("pref", 0);
+		SharedPreferences sp = getSharedPreferences("pref", Context.MODE_PRIVATE);
 		// "0" marks a missing key. Callers compare against it and also use its length.
 		return sp.getString(key, "0");
 	}
@@ -389,7 +389,7 @@ import java.util.ArrayList;
 		}
 		else {
 			Glide.with(getApplicationContext())
-			.load(Integer.valueOf(WallpaperResources.wallpaperIds[Integer.parseInt(getPreference("Wallpaper"))]))
+			.load(WallpaperResources.wallpaperIds[Integer.parseInt(getPreference("Wallpaper"))])
 			.bitmapTransform(new BlurTransformation(getApplicationContext(), 25))
 			.dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE) // Disk Caching Strategy
 			.skipMemoryCache(true) // Skip Memory Cache

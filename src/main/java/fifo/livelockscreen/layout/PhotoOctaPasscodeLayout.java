@@ -137,18 +137,18 @@ public class PhotoOctaPasscodeLayout extends RelativeLayout {
                 viewGroup, false);
     }
 
-    private void savePreference(String str, String str2) {
-        // Mode 0 is MODE_PRIVATE. The "pref" file holds the passcode and lock state, separate from
-        // the "PrefLockscreenSetting" file read for sound and vibration.
-        SharedPreferences.Editor edit = appContext.getSharedPreferences("pref", 0).edit();
-        edit.putString(str, str2);
+    private void savePreference(String key, String value) {
+        // The "pref" file holds the passcode and lock state, separate from the
+        // "PrefLockscreenSetting" file read for sound and vibration.
+        SharedPreferences.Editor edit = appContext.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
+        edit.putString(key, value);
         edit.apply();
     }
 
-    private String loadPreference(String str) {
+    private String loadPreference(String key) {
         // A missing key yields "0", so with no stored passcode the expected code is the single
         // digit "0" and one dot is shown.
-        return appContext.getSharedPreferences("pref", 0).getString(str, "0");
+        return appContext.getSharedPreferences("pref", Context.MODE_PRIVATE).getString(key, "0");
     }
 
     public void releaseMediaPlayer() {
@@ -160,11 +160,11 @@ public class PhotoOctaPasscodeLayout extends RelativeLayout {
         }
     }
 
-    public void playSound(Context context, int i) {
+    public void playSound(Context context, int resId) {
         // Only one player is held at a time, so a sound still playing is released before the next
         // one starts.
         releaseMediaPlayer();
-        this.mediaPlayer = MediaPlayer.create(context, i);
+        this.mediaPlayer = MediaPlayer.create(context, resId);
         this.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
@@ -181,12 +181,12 @@ public class PhotoOctaPasscodeLayout extends RelativeLayout {
      * taps 1, 2 and 3 fill three dots, and the fourth tap fills the last dot and schedules the
      * comparison.
      */
-    public void checkPasscode(final String str) {
+    public void checkPasscode(final String input) {
 
         // Fill one dot per typed digit; once the input is longer than the passcode, re-enable the keys
-        for (int i = 0; i < str.length(); i++) {
-            if (str.length() <= passcodeLength) {
-                (passDots.get(i)).setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.pass_fill));
+        for (int i = 0; i < input.length(); i++) {
+            if (input.length() <= passcodeLength) {
+                passDots.get(i).setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.pass_fill));
             } else {
                 button0.setClickable(true);
                 button1.setClickable(true);
@@ -202,13 +202,13 @@ public class PhotoOctaPasscodeLayout extends RelativeLayout {
         }
         // The comparison runs 300 ms after the tap that reaches the passcode length, so the last
         // filled dot is drawn first. A later tap schedules no other comparison.
-        if (str.length() == passcodeLength) {
+        if (input.length() == passcodeLength) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Typed input holds only digits, so ignoring case changes nothing for a digit
                     // passcode.
-                    if (str.equalsIgnoreCase(passcodeValue)) {
+                    if (input.equalsIgnoreCase(passcodeValue)) {
                         if (isSoundEnabled(appContext))
                             playSound(appContext, R.raw.unlock);
                         // Unlocking stops LockscreenService and records "OPEN" under "LockState".
@@ -242,7 +242,7 @@ public class PhotoOctaPasscodeLayout extends RelativeLayout {
                             // Resets the dots made visible in onFinishInflate, past the digits
                             // typed during the shake.
                             for (int i = typedPasscode.length(); i < passcodeLength; i++) {
-                                (passDots.get(i)).setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.pass_border));
+                                passDots.get(i).setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.pass_border));
                             }
                         }
                     });
@@ -252,7 +252,7 @@ public class PhotoOctaPasscodeLayout extends RelativeLayout {
     }
 
     public boolean isSoundEnabled(Context context) {
-        return context.getSharedPreferences("PrefLockscreenSetting", 0).getBoolean("PrefLockscreenSound", false);
+        return context.getSharedPreferences("PrefLockscreenSetting", Context.MODE_PRIVATE).getBoolean("PrefLockscreenSound", false);
     }
 
     /**
@@ -270,7 +270,7 @@ public class PhotoOctaPasscodeLayout extends RelativeLayout {
     }
 
     public boolean isVibrationEnabled(Context context) {
-        return context.getSharedPreferences("PrefLockscreenSetting", 0).getBoolean("PrefLockscreenVibration", false);
+        return context.getSharedPreferences("PrefLockscreenSetting", Context.MODE_PRIVATE).getBoolean("PrefLockscreenVibration", false);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class PhotoOctaPasscodeLayout extends RelativeLayout {
         // Only the first passcodeLength dots are shown. For example, a four-digit passcode shows
         // dots 1 to 4 and leaves the rest as laid out.
         for (int i = 0; i < this.passcodeLength; i++) {
-            (this.passDots.get(i)).setVisibility(VISIBLE);
+            this.passDots.get(i).setVisibility(VISIBLE);
         }
 
         // Every key listener follows the same steps: append its digit, vibrate for 20 ms if

@@ -119,14 +119,14 @@ public class PhotoStarPasscodeLayout extends RelativeLayout {
 	 */
 	private void putPreference(String key, String value) {
 		SharedPreferences.Editor editor;
-		editor = appContext.getSharedPreferences("pref", 0).edit();
+		editor = appContext.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
 		editor.putString(key, value);
 		editor.apply();
 	}
 
 	private String getPreference(String key) {
 		SharedPreferences prefs;
-		prefs = appContext.getSharedPreferences("pref", 0);
+		prefs = appContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
 		return prefs.getString(key, "0");
 	}
 
